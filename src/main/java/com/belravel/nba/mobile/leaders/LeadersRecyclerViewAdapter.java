@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belravel.nba.mobile.statistics.player.PlayerActivity;
+import com.belravel.nba.mobile.player.ScrollablePlayerActivity;
 import com.belravel.nba.mobileapp.databinding.LeadersPlayerViewBinding;
 import com.belravel.ru.bb.R;
 
@@ -99,7 +99,7 @@ public class LeadersRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                         onPlayerClickedInterface.onPlayerClicked(playersData.get(pos));
                     }else if (context!=null){
                         //go to player detail
-                        context.startActivity(PlayerActivity.getIntent(context, playersData.get(pos).id));
+                        context.startActivity(ScrollablePlayerActivity.buildIntent(context, playersData.get(pos).id));
                     }
 
                 }

@@ -110,6 +110,7 @@ public class ScrollablePlayerActivity extends RxLoadingActivity<PlayerData> impl
         {
             mViewPager.setCurrentItem(current);
         }
+        postHideSpinner();
     }
 
 
