@@ -209,7 +209,8 @@ public class NavigationManager
                 "Setting Second Activity.  Previous stack count: " + activityStack.size());
 
         popToRoot();
-        // A missing target is logged instead of thrown. The transition override below still runs.
+        // A missing target is logged and explained in a dialog instead of thrown. The transition
+        // override below still runs.
         try
         {
             c.startActivity(i);
@@ -227,7 +228,8 @@ public class NavigationManager
                                 {
                                     dialog.cancel();
                                 }
-                            });
+                            })
+                    .show();
         }
         // overridePendingTransition(0, 0) right after startActivity turns off the animation. It
         // needs an Activity, so other contexts keep the default transition.

@@ -1,0 +1,6 @@
+package com.belravel.common.android.onboarding.interfaces;
+
+public interface OnboardingConfig
+{
+    boolean hasOnBoardingPagesToShow();
+}

@@ -1,0 +1,70 @@
+package com.belravel.common.android.util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+
+public class Popup
+{
+    public static void popup(Context ctx, String title, String message)
+    {
+        actionPopup(ctx, title, message, null, "OK");
+    }
+
+    public static void actionPopup(Context ctx, String title, String message, Runnable action, String label)
+    {
+        show(ctx, title, message, action, label, null, null, null, null);
+    }
+
+    /** For callers off the main thread: the dialog is built on the handler's thread. */
+    public static void actionPopup(final Context ctx, Handler handler, final String title, final String message,
+                                   final Runnable action, final String label)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                actionPopup(ctx, title, message, action, label);
+            }
+        });
+    }
+
+    public static void actionPopup(Context ctx, String title, String message, Runnable action1, String label1,
+                                   Runnable action2, String label2)
+    {
+        show(ctx, title, message, action1, label1, action2, label2, null, null);
+    }
+
+    public static void actionPopup(Context ctx, String title, String message, Runnable action1, String label1,
+                                   Runnable action2, String label2, Runnable action3, String label3)
+    {
+        show(ctx, title, message, action1, label1, action2, label2, action3, label3);
+    }
+
+    private static void show(Context ctx, String title, String message, Runnable a1, String l1,
+                             Runnable a2, String l2, Runnable a3, String l3)
+    {
+        AlertDialog.Builder b = new AlertDialog.Builder(ctx).setTitle(title).setMessage(message).setCancelable(false);
+        b.setPositiveButton(l1, run(a1));
+        if (l2 != null)
+            b.setNegativeButton(l2, run(a2));
+        if (l3 != null)
+            b.setNeutralButton(l3, run(a3));
+        b.show();
+    }
+
+    private static DialogInterface.OnClickListener run(final Runnable action)
+    {
+        return new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                if (action != null)
+                    action.run();
+            }
+        };
+    }
+}

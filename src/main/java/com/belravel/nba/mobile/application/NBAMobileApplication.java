@@ -1,0 +1,22 @@
+package com.belravel.nba.mobile.application;
+
+import android.app.Application;
+
+import com.belravel.common.android.util.config.BaseConfig;
+
+/**
+ * The app's base application: sets up the framework (feed server URL, config) before the app's own
+ * start-up.
+ */
+public abstract class NBAMobileApplication extends Application
+{
+    /** The screen the app opens as its home. */
+    protected abstract Class getHomeActivityClass();
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        BaseConfig.init(this);
+    }
+}
