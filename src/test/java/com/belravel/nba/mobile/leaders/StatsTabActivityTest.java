@@ -49,7 +49,7 @@ public class StatsTabActivityTest
     {
         StatsTabActivity activity = Robolectric.buildActivity(StatsTabActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), StatsTabActivity.class)).setup().get();
-        ViewPager tabs = activity.findViewById(R.id.pager);
+        ViewPager tabs = activity.findViewById(R.id.tab_segmented_pager);
         assertEquals(0, tabs.getCurrentItem());
         assertEquals("Head to Head", tabs.getAdapter().getPageTitle(1));
 
