@@ -26,7 +26,7 @@ import com.belravel.nba.mobile.gamestats.fragment.CommentaryFragment;
 import com.belravel.nba.mobile.gamestats.fragment.NzlMatchSummaryFragment;
 import com.belravel.nba.mobile.gamestats.fragment.OverviewFragmentFactory;
 import com.belravel.nba.mobile.gamestats.fragment.PlayByPlayFragmentFactory;
-import com.belravel.nba.mobile.home.NBAHomeActivity;
+import com.belravel.nba.mobile.home.HomeScreenActivity;
 import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
 import com.belravel.nba.mobile.resolvers.AllBlacksHomeResolver;
 import com.belravel.nba.mobile.resolvers.LeagueLeadersPreviewResolver;
@@ -42,7 +42,7 @@ public class BlueBullsApplication extends NBAMobileApplication implements Provid
 
     @Override
     protected Class getHomeActivityClass() {
-        return NBAHomeActivity.class;
+        return HomeScreenActivity.class;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.belravel.common.android.onboarding.LegacyOnboardingConfig;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.nba.mobile.onboarding.DefaultOnboardingPageActionFactory;
 import com.belravel.nba.mobile.onboarding.DefaultOnboardingSettingsChecker;
+import com.belravel.nba.mobile.resolvers.AllBlacksLoginResolver;
 import com.belravel.nba.mobile.resolvers.EventsCalendarResolver;
 import com.belravel.nba.mobile.resolvers.FixtureResolver;
 import com.belravel.nba.mobile.resolvers.LeadersResolver;
@@ -53,6 +54,7 @@ public class IntegrationInitializer {
         YCUrlResolver.get().addOrOverrideFeatureResolver(new PlayerCompareResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new LeadersResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new PlayerCompareActivityResolver());
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new AllBlacksLoginResolver());
     }
 
 }
