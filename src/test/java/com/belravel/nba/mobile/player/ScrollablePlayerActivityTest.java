@@ -60,7 +60,6 @@ public class ScrollablePlayerActivityTest
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Pieter Steyn", pager.getAdapter().getPageTitle(0));
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(View.GONE, activity.findViewById(R.id.loading_spinner).getVisibility());
 
         View[] page = new View[1];
         Feeds.await(() ->
@@ -100,5 +99,16 @@ public class ScrollablePlayerActivityTest
         assertEquals("Jan Botha", ((TextView) headToHead.findViewById(R.id.player_compare_p1_name)).getText().toString());
         Intent list = shadowOf(headToHead).getNextStartedActivityForResult().intent;
         assertEquals(LeadersActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSpinnerGoesWhenThePlayerArrivesEvenWithoutPages()
+    {
+        ScrollablePlayerActivity activity = Robolectric.buildActivity(ScrollablePlayerActivity.class,
+                ScrollablePlayerActivity.buildIntent(ApplicationProvider.getApplicationContext(), "103")).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_spinner).getVisibility());
+        Feeds.await(() -> "Sipho Nkosi".equals(String.valueOf(activity.getTitle())));
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_spinner).getVisibility());
     }
 }
