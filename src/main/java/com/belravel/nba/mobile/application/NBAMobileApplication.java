@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.application;
 import android.app.Application;
 
 import com.belravel.common.android.util.config.BaseConfig;
+import com.squareup.picasso.Picasso;
 
 /**
  * The app's base application: sets up the framework (feed server URL, config) before the app's own
@@ -18,5 +19,7 @@ public abstract class NBAMobileApplication extends Application
     {
         super.onCreate();
         BaseConfig.init(this);
+        // Picasso's own start-up provider is not in the manifest, so the app builds its instance.
+        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
     }
 }
