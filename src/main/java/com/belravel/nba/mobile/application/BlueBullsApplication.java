@@ -29,7 +29,6 @@ import com.belravel.nba.mobile.gamestats.fragment.PlayByPlayFragmentFactory;
 import com.belravel.nba.mobile.home.HomeScreenActivity;
 import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
 import com.belravel.nba.mobile.resolvers.AllBlacksHomeResolver;
-import com.belravel.nba.mobile.resolvers.AllBlacksLoginResolver;
 import com.belravel.nba.mobile.resolvers.LeagueLeadersPreviewResolver;
 import com.belravel.nba.mobile.settings.application.Environment;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
@@ -81,10 +80,9 @@ public class BlueBullsApplication extends NBAMobileApplication implements Provid
         super.onCreate();
         initAdjustSDK();
 
-        // These resolvers are registered after super.onCreate, replacing any entry for the
+        // These two resolvers are registered after super.onCreate, replacing any entry for the
         // same feature.
         YCUrlResolver.get().addOrOverrideFeatureResolver(new AllBlacksHomeResolver());
-        YCUrlResolver.get().addOrOverrideFeatureResolver(new AllBlacksLoginResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new LeagueLeadersPreviewResolver());
         Config.cardsHomeActivity = true;
 
