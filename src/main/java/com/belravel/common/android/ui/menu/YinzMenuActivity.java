@@ -55,7 +55,6 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     static final long SPLASH_MILLIS = 2500;
     static final long AUTO_REFRESH_MILLIS = 60000;
     static final int MAX_TABS = 4;
-    private static boolean onboardingChecked;
 
     public interface InlineAdListener
     {
@@ -332,15 +331,15 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 
     /**
      * The splash period is over. Without onboarding the splash goes here; with it, the screen hides
-     * it (or it goes when the onboarding screen returns). The application's onboarding opens once.
+     * it (or it goes when the onboarding screen returns). The application's onboarding opens when it
+     * needs showing.
      */
     protected void onSplashGone()
     {
         if (!ONBOARDING_ENABLED)
             hideSplashScreens(true);
-        if (!onboardingChecked && getApplication() instanceof ProvideOnboardingConfig)
+        if (getApplication() instanceof ProvideOnboardingConfig)
         {
-            onboardingChecked = true;
             ProvideOnboardingConfig app = (ProvideOnboardingConfig) getApplication();
             if (app.onboardingNeedsShown())
                 startActivity(app.getOnboardingIntent(this));
