@@ -147,7 +147,7 @@ public class TwitterKitActivity extends LoadingActivity implements View.OnClickL
         // With a single item the picker is hidden. With several, titles are added in list order so
         // spinner positions map straight to items.
         if(twitterKitData.twitterKitItems.size() > 1) {
-            spinnerFrame.setVisibility(View.VISIBLE);
+            mSpinnerFrame.setVisibility(View.VISIBLE);
             ArrayAdapter<String> accountsAdapter = new ArrayAdapter<String>(this, R.layout.twitterkit_account_item);
             for(TwitterKitData.Item i : twitterKitData.twitterKitItems) {
                 accountsAdapter.add(i.title);
@@ -156,7 +156,7 @@ public class TwitterKitActivity extends LoadingActivity implements View.OnClickL
             mAccountsSpinner.setOnItemSelectedListener(mOnAccountSelected);
         } else {
             mAccountsSpinner.setVisibility(View.GONE);
-            spinnerFrame.setVisibility(View.GONE);
+            mSpinnerFrame.setVisibility(View.GONE);
         }
         hideSpinner();
     }
