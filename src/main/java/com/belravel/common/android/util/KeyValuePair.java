@@ -1,0 +1,13 @@
+package com.belravel.common.android.util;
+
+public class KeyValuePair
+{
+    public final String key;
+    public final String value;
+
+    public KeyValuePair(String key, String value)
+    {
+        this.key = key;
+        this.value = value;
+    }
+}
