@@ -1,0 +1,150 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import feedserver.FeedServer;
+
+/**
+ * The start command (not a test): boots the app under Robolectric with the feed server stand-in
+ * serving stubs/feeds, opens the launcher activity or the screen -Dlink=yc://... resolves to,
+ * follows the screens the app opens by itself, prints the resumed screen's visible text and
+ * writes a PNG screenshot (-Dshot, default target/start.png).
+ *   mvn -q test -Dtest=AppStart [-Dlink=yc://feature/SCORES]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class AppStart
+{
+    private static FeedServer feed;
+
+    @BeforeClass
+    public static void startFeed() throws Exception
+    {
+        feed = FeedServer.start(new File(System.getProperty("feeds", "stubs/feeds")), FeedServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopFeed()
+    {
+        feed.stop();
+    }
+
+    @Test
+    public void start() throws Exception
+    {
+        Application app = RuntimeEnvironment.getApplication();
+        String link = System.getProperty("link", "");
+        Intent intent = link.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : YCUrlResolver.get().resolveUrl(new YCUrl(link), app, URLResolver.LaunchType.DO_NOT_LAUNCH);
+        if (intent == null || intent.getComponent() == null)
+            throw new AssertionError("No screen to open for " + (link.isEmpty() ? "the launcher" : link));
+
+        ArrayList<Activity> opened = new ArrayList<Activity>();
+        opened.add(launch(intent));
+        settle();
+        for (int i = 0; i < 5; i++)
+        {
+            Intent next = shadowOf(opened.get(opened.size() - 1)).getNextStartedActivity();
+            if (next == null || next.getComponent() == null)
+                break;
+            opened.add(launch(next));
+            settle();
+        }
+        Activity screen = opened.get(opened.size() - 1);
+        for (int i = opened.size() - 1; i >= 0 && screen.isFinishing(); i--)
+            screen = opened.get(i);
+
+        View decor = screen.getWindow().getDecorView();
+        StringBuilder text = new StringBuilder();
+        collectText(decor, text);
+        System.out.println("=== " + screen.getClass().getName() + " ===");
+        System.out.print(text);
+
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File shot = new File(System.getProperty("shot", "target/start.png"));
+        try (FileOutputStream out = new FileOutputStream(shot))
+        {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("=== screenshot " + shot.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException
+    {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper, its clock following real time, until the feed has been quiet for 2 s (at most 20 s). */
+    private static void settle() throws InterruptedException
+    {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        long quietSince = System.currentTimeMillis();
+        int seen = -1;
+        while (System.currentTimeMillis() < end)
+        {
+            main.idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            int count = feed.requests().size();
+            if (count != seen)
+            {
+                seen = count;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 2000)
+                return;
+        }
+    }
+
+    private static void collectText(View view, StringBuilder out)
+    {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect()))
+        {
+            String text = ((TextView) view).getText().toString().trim().replaceAll("\\s+", " ");
+            if (!text.isEmpty())
+                out.append(text).append('\n');
+        }
+        if (view instanceof ViewGroup)
+        {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++)
+                collectText(group.getChildAt(i), out);
+        }
+    }
+}
