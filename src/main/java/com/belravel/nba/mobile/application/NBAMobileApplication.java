@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.application;
 import android.app.Application;
 
 import com.belravel.common.android.util.config.BaseConfig;
+import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -19,6 +20,7 @@ public abstract class NBAMobileApplication extends Application
     {
         super.onCreate();
         BaseConfig.init(this);
+        BetterC2DMManager.init(this);
         // Picasso's own start-up provider is not in the manifest, so the app builds its instance.
         Picasso.setSingletonInstance(new Picasso.Builder(this).build());
     }
