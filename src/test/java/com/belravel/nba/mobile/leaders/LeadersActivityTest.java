@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.nba.mobile.player.ScrollablePlayerActivity;
@@ -72,7 +72,7 @@ public class LeadersActivityTest
     @Test
     public void leadersShowOneTabPerItemListSearchAndOpenTheProfile()
     {
-        LeadersActivity activity = start(LeadersActivity.buildIntent(ApplicationProvider.getApplicationContext(), "5"));
+        LeadersActivity activity = start(LeadersActivity.buildIntent(RuntimeEnvironment.getApplication(), "5"));
         ViewPager pager = activity.findViewById(R.id.pager);
         Feeds.await(() -> pager.getAdapter() != null);
         assertEquals("Bulls Leaders", activity.getTitle().toString());
@@ -104,7 +104,7 @@ public class LeadersActivityTest
     @Test
     public void withoutPlayersTheUnavailableTextShows()
     {
-        LeadersActivity activity = start(LeadersActivity.buildIntent(ApplicationProvider.getApplicationContext(), "6"));
+        LeadersActivity activity = start(LeadersActivity.buildIntent(RuntimeEnvironment.getApplication(), "6"));
         TextView unavailable = activity.findViewById(R.id.unavailable_text);
         Feeds.await(() -> unavailable.getVisibility() == View.VISIBLE);
         assertEquals("No leaders yet this season", unavailable.getText().toString());
@@ -115,7 +115,7 @@ public class LeadersActivityTest
     @Test
     public void inReturnModeATapReturnsThePlayer()
     {
-        Intent intent = LeadersActivity.buildIntent(ApplicationProvider.getApplicationContext(), "", "-1", "", "H2H",
+        Intent intent = LeadersActivity.buildIntent(RuntimeEnvironment.getApplication(), "", "-1", "", "H2H",
                 "/Stats/SquadTeamList", true);
         LeadersActivity activity = start(intent);
         RecyclerView list = list(activity, "senior", 2);

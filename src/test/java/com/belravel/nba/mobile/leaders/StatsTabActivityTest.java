@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.ru.bb.R;
@@ -48,7 +48,7 @@ public class StatsTabActivityTest
     public void leadersTabShowsOneCompetitionPerTabWithSectionCardsThatOpenTheirLink()
     {
         StatsTabActivity activity = Robolectric.buildActivity(StatsTabActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), StatsTabActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), StatsTabActivity.class)).setup().get();
         ViewPager tabs = activity.findViewById(R.id.tab_segmented_pager);
         assertEquals(0, tabs.getCurrentItem());
         assertEquals("Head to Head", tabs.getAdapter().getPageTitle(1));

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.belravel.nba.mobile.gamestats.views.DualPercentArcView;
 import com.belravel.nba.mobile.gamestats.views.VSBarStatView;
@@ -54,7 +54,7 @@ public class PlayerCompareActivityTest
     public void compareShowsBothPlayersTheirStatsAndOpensEachProfile()
     {
         PlayerCompareActivity activity = Robolectric.buildActivity(PlayerCompareActivity.class,
-                PlayerCompareActivity.buildIntent(ApplicationProvider.getApplicationContext(), "101", "102")).setup().get();
+                PlayerCompareActivity.buildIntent(RuntimeEnvironment.getApplication(), "101", "102")).setup().get();
         Feeds.await(() -> activity.findViewById(R.id.player_compare_p2_name) != null
                 && "Pieter Steyn".equals(text(activity, R.id.player_compare_p2_name)));
         String query = feed.requests().get(feed.requests().size() - 1).query;

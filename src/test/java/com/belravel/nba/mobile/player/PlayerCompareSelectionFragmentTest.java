@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.belravel.nba.mobile.leaders.LeadersActivity;
 import com.belravel.nba.mobile.leaders.StatsTabActivity;
@@ -70,7 +70,7 @@ public class PlayerCompareSelectionFragmentTest
     public void eachSlotPicksAPlayerAndBothOpenTheComparison()
     {
         StatsTabActivity host = Robolectric.buildActivity(StatsTabActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), StatsTabActivity.class)
+                new Intent(RuntimeEnvironment.getApplication(), StatsTabActivity.class)
                         .putExtra(StatsTabActivity.EXTRA_SELECTED_TAB, 1)).setup().get();
         Feeds.await(() -> host.findViewById(R.id.player_compare_p1_button) != null);
 

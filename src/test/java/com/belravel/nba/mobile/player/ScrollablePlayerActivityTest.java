@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.nba.mobile.leaders.LeaderPlayer;
@@ -53,7 +53,7 @@ public class ScrollablePlayerActivityTest
     public void profileShowsPagesDetailsBioStatsAndOpensTheComparison()
     {
         ScrollablePlayerActivity activity = Robolectric.buildActivity(ScrollablePlayerActivity.class,
-                ScrollablePlayerActivity.buildIntent(ApplicationProvider.getApplicationContext(), "101")).setup().get();
+                ScrollablePlayerActivity.buildIntent(RuntimeEnvironment.getApplication(), "101")).setup().get();
         ViewPager pager = activity.findViewById(R.id.pager);
         Feeds.await(() -> pager.getAdapter() != null);
         assertEquals("Jan Botha", activity.getTitle().toString());
@@ -72,7 +72,7 @@ public class ScrollablePlayerActivityTest
             return page[0] != null && "Jan Botha".equals(((TextView) page[0].findViewById(R.id.scrollable_player_name)).getText().toString());
         });
         assertEquals("Pretoria", ((TextView) page[0].findViewById(R.id.scrollable_player_birthplace)).getText().toString());
-        String stats = shadowOf(page[0].findViewById(R.id.scrollable_player_stats_container)).innerText();
+        String stats = shadowOf((View) page[0].findViewById(R.id.scrollable_player_stats_container)).innerText();
         assertTrue(stats, stats.contains("PLAYER COMPARISON"));
         assertTrue(stats, stats.contains("Season"));
         assertTrue(stats, stats.matches("(?s).*12.*Games.*9.*Tries.*45.*Points.*3.*Assists.*"));
@@ -105,7 +105,7 @@ public class ScrollablePlayerActivityTest
     public void theSpinnerGoesWhenThePlayerArrivesEvenWithoutPages()
     {
         ScrollablePlayerActivity activity = Robolectric.buildActivity(ScrollablePlayerActivity.class,
-                ScrollablePlayerActivity.buildIntent(ApplicationProvider.getApplicationContext(), "103")).setup().get();
+                ScrollablePlayerActivity.buildIntent(RuntimeEnvironment.getApplication(), "103")).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_spinner).getVisibility());
         Feeds.await(() -> "Sipho Nkosi".equals(String.valueOf(activity.getTitle())));
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
