@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -59,11 +60,8 @@ public class FeedServer
     private FeedServer(File root, int port) throws IOException
     {
         this.root = root;
-        // A server left by an earlier start (perhaps from another class loader) gives up the port.
-        Object earlier = System.getProperties().get(RUNNING);
-        if (earlier instanceof HttpServer)
-            ((HttpServer) earlier).stop(0);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        stopRunning();
+        server = bind(port);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r ->
         {
@@ -78,6 +76,38 @@ public class FeedServer
     public static FeedServer start(File root, int port) throws IOException
     {
         return new FeedServer(root, port);
+    }
+
+    /** Stops the server this JVM started last (perhaps from another class loader), if it runs. */
+    public static void stopRunning()
+    {
+        Object running = System.getProperties().remove(RUNNING);
+        if (running instanceof HttpServer)
+            ((HttpServer) running).stop(0);
+    }
+
+    /** Another run on this machine may hold the port for a while: wait for it, up to 2 minutes. */
+    private static HttpServer bind(int port) throws IOException
+    {
+        long end = System.currentTimeMillis() + 120000;
+        while (true)
+        {
+            try
+            {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (BindException e)
+            {
+                if (System.currentTimeMillis() > end)
+                    throw e;
+                try
+                {
+                    Thread.sleep(200);
+                } catch (InterruptedException ie)
+                {
+                    throw new IOException(ie);
+                }
+            }
+        }
     }
 
     public void stop()

@@ -58,7 +58,7 @@ public class AppStart
     @AfterClass
     public static void stopFeed()
     {
-        feed.stop();
+        FeedServer.stopRunning();
     }
 
     @Test
