@@ -17,7 +17,8 @@ import feedserver.FeedServer;
  * see FeedServer). Then start the activity as the app does and call {@code Feeds.await(() -> ...)}:
  * it idles the main looper until the condition holds, failing after 10 s. {@code feed.requests()}
  * lists what the app asked for (path, query, headers). Each serve() starts a fresh server with an
- * empty request log; the application's onCreate runs before the test, against the previous one.
+ * empty request log (waiting while another run on this machine holds the port); FeedsListener stops
+ * it after each test. The application's onCreate runs before the test, so before serve().
  */
 public final class Feeds
 {
