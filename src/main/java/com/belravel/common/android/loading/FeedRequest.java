@@ -30,7 +30,7 @@ public class FeedRequest
         if (path != null)
             url.append(path);
         if (!TextUtils.isEmpty(id))
-            url.append('/').append(Uri.encode(id));
+            url.append('/').append(id);
         if (params != null && !params.isEmpty())
         {
             char sep = url.indexOf("?") < 0 ? '?' : '&';
