@@ -27,11 +27,12 @@ public class LogoFactory
         PRIMARY_COLORS.put("BUL", "1D4F91");
         PRIMARY_COLORS.put("STO", "00539F");
         PRIMARY_COLORS.put("SHA", "231F20");
-        PRIMARY_COLORS.put("LIO", "C8102E");
-        PRIMARY_COLORS.put("CHE", "F47920");
+        PRIMARY_COLORS.put("BLU", "0057B8");
+        PRIMARY_COLORS.put("CHI", "D4AF37");
+        PRIMARY_COLORS.put("CRU", "C8102E");
+        PRIMARY_COLORS.put("HUR", "FFCD00");
         PRIMARY_COLORS.put("NZL", "000000");
         PRIMARY_COLORS.put("RSA", "006341");
-        PRIMARY_COLORS.put("AUS", "F0B323");
     }
 
     /** The logo's URL, or null for an empty id. */
