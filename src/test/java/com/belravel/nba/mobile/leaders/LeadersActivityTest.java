@@ -20,7 +20,6 @@ import com.belravel.nba.mobile.player.ScrollablePlayerActivity;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,24 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import feedserver.FeedServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LeadersActivityTest
 {
-    private FeedServer feed;
-
     @Before
     public void serve()
     {
-        feed = Feeds.serve("lead");
-    }
-
-    @After
-    public void stop()
-    {
-        feed.stop();
+        LeadTests.serve();
     }
 
     static LeadersActivity start(Intent intent)

@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,24 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import feedserver.FeedServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StatsTabActivityTest
 {
-    private FeedServer feed;
-
     @Before
     public void serve()
     {
-        feed = Feeds.serve("lead");
-    }
-
-    @After
-    public void stop()
-    {
-        feed.stop();
+        LeadTests.serve();
     }
 
     @Test

@@ -14,10 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.belravel.nba.mobile.gamestats.views.DualPercentArcView;
 import com.belravel.nba.mobile.gamestats.views.VSBarStatView;
+import com.belravel.nba.mobile.leaders.LeadTests;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +36,7 @@ public class PlayerCompareActivityTest
     @Before
     public void serve()
     {
-        feed = Feeds.serve("lead");
-    }
-
-    @After
-    public void stop()
-    {
-        feed.stop();
+        feed = LeadTests.serve();
     }
 
     private static String text(PlayerCompareActivity a, int id)

@@ -14,10 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.belravel.nba.mobile.leaders.LeadersActivity;
 import com.belravel.nba.mobile.leaders.StatsTabActivity;
+import com.belravel.nba.mobile.leaders.LeadTests;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,24 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import feedserver.FeedServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlayerCompareSelectionFragmentTest
 {
-    private FeedServer feed;
-
     @Before
     public void serve()
     {
-        feed = Feeds.serve("lead");
-    }
-
-    @After
-    public void stop()
-    {
-        feed.stop();
+        LeadTests.serve();
     }
 
     /** Runs the player list the slot opened, taps the row and hands its result back. */

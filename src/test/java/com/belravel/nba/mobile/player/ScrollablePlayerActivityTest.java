@@ -17,10 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.belravel.nba.mobile.leaders.LeaderPlayer;
 import com.belravel.nba.mobile.leaders.LeadersActivity;
 import com.belravel.nba.mobile.leaders.StatsTabActivity;
+import com.belravel.nba.mobile.leaders.LeadTests;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,24 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import feedserver.FeedServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScrollablePlayerActivityTest
 {
-    private FeedServer feed;
-
     @Before
     public void serve()
     {
-        feed = Feeds.serve("lead");
-    }
-
-    @After
-    public void stop()
-    {
-        feed.stop();
+        LeadTests.serve();
     }
 
     @Test
