@@ -1,0 +1,85 @@
+package com.belravel.nba.mobile.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.belravel.common.android.xml.NodeFactory;
+import com.belravel.nba.mobile.social.hub.TwitterKitData;
+import com.belravel.ru.bb.R;
+import com.belravel.testsupport.Feeds;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+import feedserver.FeedServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TwitterKitActivityTest
+{
+    private FeedServer feed;
+
+    @Before
+    public void setUp()
+    {
+        SocialViews.keepTweets();
+        feed = Feeds.serve("social");
+    }
+
+    @Test
+    public void showsTheDefaultTimelineAndTheAccountPicker()
+    {
+        Context app = RuntimeEnvironment.getApplication();
+        TwitterKitActivity activity = Robolectric.buildActivity(TwitterKitActivity.class,
+                new Intent(app, TwitterKitActivity.class)).setup().get();
+        ListView list = activity.findViewById(R.id.twitter_kit_list_view);
+        Feeds.await(() -> list.getAdapter() != null);
+        assertEquals("/config/Social", feed.requests().get(0).path);
+        SocialViews.layout(list);
+        assertEquals(Arrays.asList("Loftus is sold out", "Like"), SocialViews.texts(list));
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.spinner_frame).getVisibility());
+        Spinner accounts = activity.findViewById(R.id.accounts_spinner);
+        assertEquals(4, accounts.getCount());
+        accounts.getOnItemSelectedListener().onItemSelected(accounts, null, 2, 2);
+        SocialViews.layout(list);
+        assertEquals(Arrays.asList("Training at ten", "Like"), SocialViews.texts(list));
+    }
+
+    @Test
+    public void composesWithTheDocumentsTextAndCountsACompletedTweet()
+    {
+        TwitterKitData data = new TwitterKitData(NodeFactory.nodeFromString(
+                "<Social><ComposeText>Go Bulls!</ComposeText><Item Title=\"Bulls\" Type=\"SEARCH\" Query=\"#BlueBulls\"/></Social>"));
+        Context app = RuntimeEnvironment.getApplication();
+        TwitterKitActivity activity = Robolectric.buildActivity(TwitterKitActivity.class,
+                new Intent(app, TwitterKitActivity.class).putExtra(TwitterKitActivity.TWITTER_KIT_DATA, data)).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.spinner_frame).getVisibility());
+        assertEquals(0, feed.requests().size());
+
+        ((View) activity.findViewById(R.id.view_button_titlebar_icon).getParent()).performClick();
+        ShadowActivity.IntentForResult composer = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_SEND, composer.intent.getAction());
+        assertEquals("Go Bulls!", composer.intent.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(activity).receiveResult(composer.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, app.getSharedPreferences("loyalty_actions", Context.MODE_PRIVATE).getInt("TWEET", 0));
+    }
+}
