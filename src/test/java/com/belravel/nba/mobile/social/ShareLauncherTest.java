@@ -1,10 +1,10 @@
 package com.belravel.nba.mobile.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -36,6 +36,7 @@ public class ShareLauncherTest
     @Before
     public void setUp()
     {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(YinzActivity.class).setup().get();
         launcher = new ShareLauncher(activity, "News", "Story 7");
@@ -55,12 +56,13 @@ public class ShareLauncherTest
     {
         ShadowActivity shadow = shadowOf(activity);
         launcher.shareOnFacebook();
-        assertNotNull(shadow.getNextStartedActivity());
+        assertEquals("com.facebook.FacebookActivity", shadow.getNextStartedActivity().getComponent().getClassName());
 
         launcher.shareOnTwitter();
         ShadowActivity.IntentForResult tweet = shadow.getNextStartedActivityForResult();
         assertEquals(100, tweet.requestCode);
         assertEquals("Bulls win! #BlueBulls http://127.0.0.1/news/7", tweet.intent.getStringExtra(Intent.EXTRA_TEXT));
+        shadow.clearNextStartedActivities();
 
         launcher.shareInEmail();
         Intent email = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -4,9 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belravel.common.android.util.config.BaseConfig;
+import com.squareup.picasso.Picasso;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.models.Tweet;
 import com.twitter.sdk.android.tweetui.Timeline;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +18,17 @@ import java.util.List;
 /** Tweets kept on the device for the test document's timelines, and view helpers. */
 final class SocialViews
 {
-    static void keepTweets()
+    /** Sets up loading and Picasso as the application does, and keeps the tweets. */
+    static void init()
     {
+        BaseConfig.baseUrl = null;
+        BaseConfig.init(RuntimeEnvironment.getApplication());
+        try
+        {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException builtByAnEarlierTest)
+        {
+        }
         TwitterSession.active = null;
         keep("collection:5394878324", new Tweet(1, "Loftus is sold out"));
         keep("search:#BlueBulls", new Tweet(2, "Bulls beat the Lions"));

@@ -38,7 +38,7 @@ public class TwitterKitActivityTest
     @Before
     public void setUp()
     {
-        SocialViews.keepTweets();
+        SocialViews.init();
         feed = Feeds.serve("social");
     }
 
