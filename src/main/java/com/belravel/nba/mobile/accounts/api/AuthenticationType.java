@@ -1,0 +1,6 @@
+package com.belravel.nba.mobile.accounts.api;
+
+public enum AuthenticationType
+{
+    ANONYMOUS, FACEBOOK
+}
