@@ -113,9 +113,11 @@ public class CommentaryFragment extends RxLoadingFragment<PlaysData> implements 
                 }
 
                 // Only scrolls that started from a touch update the timeline.
+                // Row 0 is the game header, so list position p shows play p - 1 (the header maps
+                // to the first play).
                 if (scroll_came_from_user) {
-                    int position = layoutManager.findFirstVisibleItemPosition();
-                    if (playsData != null && !playsData.isEmpty() && (playsData.get(0).size() >= position)) {
+                    int position = Math.max(0, layoutManager.findFirstVisibleItemPosition() - 1);
+                    if (playsData != null && !playsData.isEmpty() && position < playsData.get(0).size()) {
                         wormView.setTimelinePosition(playsData.get(0).get(position).x);
                     }
                 }

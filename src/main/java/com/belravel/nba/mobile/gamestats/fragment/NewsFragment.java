@@ -45,7 +45,7 @@ import java.util.HashMap;
  * Game media list. It loads MediaData, builds one row list per media type, and swaps the selected
  * list into the recycler. Analytics are reported only once the page has been both seen and loaded.
  */
-public class NewsFragment extends GameLoadingFragment<MediaData> {
+public class NewsFragment extends GameLoadingFragment<MediaData> implements View.OnClickListener {
 
     /**
      * Passed to the loading base class and checked in loadWithNode and populate, so data for any
@@ -428,6 +428,14 @@ public class NewsFragment extends GameLoadingFragment<MediaData> {
             case VIDEO: return "Video";
             case PHOTOS: return "Photo gallery";
             default: return "News";
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Filter buttons carry their type as tag (see inflateTabs).
+        if (v.getTag() instanceof MediaActivity.SelectedType) {
+            selectType((MediaActivity.SelectedType) v.getTag());
         }
     }
 

@@ -112,10 +112,11 @@ public class NzlMatchSummaryFragment extends RxLoadingFragment<BoxScoreData> {
     protected void onDataAvailable(BoxScoreData data) {
 
 
-        // Both sections are rebuilt from scratch, so repeated deliveries do not stack game or stat
-        // views.
+        // Both sections and the recent encounters are rebuilt from scratch, so repeated
+        // deliveries do not stack game, stat or encounter views.
         topSection.removeAllViews();
         bottomSection.removeAllViews();
+        mRecentEncountersFrame.removeAllViews();
 
         View gameView = CurrentGamesView.getGameView(topSection.getContext());
         CurrentGamesView.CurrentGamesViewHolder holder = new CurrentGamesView.CurrentGamesViewHolder(gameView, CurrentGamesView.CurrentGamesViewHolder.Type.GAME);

@@ -78,8 +78,10 @@ public class WebGameTabsFragment extends YinzSupportFragment {
     public void onResume() {
         super.onResume();
 
-        if (!loaded)
+        if (!loaded) {
             webView.loadUrl(url);
+            loaded = true;
+        }
     }
 
     public class YinzWebViewClient extends WebViewClient {
@@ -96,9 +98,10 @@ public class WebGameTabsFragment extends YinzSupportFragment {
 
         protected boolean handleJavaScriptAlert(String url) {
 
-            final String p_title = NetworkUtilities.getQueryParameterValue(currentUrl, "title");
-            final String p_msg = NetworkUtilities.getQueryParameterValue(currentUrl, "message");
-            final String p_callback = NetworkUtilities.getQueryParameterValue(currentUrl, "js_callback");
+            YCUrl alert = new YCUrl(url);
+            final String p_title = alert.getQueryParameter("title");
+            final String p_msg = alert.getQueryParameter("message");
+            final String p_callback = alert.getQueryParameter("js_callback");
             DLog.v("Foudn parameters: " + p_title + " " + p_msg + " " + p_callback);
 
             Popup.actionPopup(getActivity(), p_title, p_msg, new Runnable() {

@@ -1,0 +1,13 @@
+package com.belravel.nba.mobile.media.data;
+
+import com.belravel.common.android.xml.Node;
+
+public class ButtonItem
+{
+    public String type;
+
+    public ButtonItem(Node node)
+    {
+        type = node.getTextForChild("Type");
+    }
+}
