@@ -1,0 +1,247 @@
+package com.belravel.nba.mobile.gamestats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belravel.common.android.util.config.BaseConfig;
+import com.belravel.nba.mobile.gamestats.basketball.BasketballStatsCardData;
+import com.belravel.nba.mobile.gamestats.boxscore.LinearGraphStatView;
+import com.belravel.nba.mobile.gamestats.drive.DriveFragment;
+import com.belravel.nba.mobile.gamestats.fragment.OverviewFragmentFactory;
+import com.belravel.nba.mobile.gamestats.fragment.PlayByPlayFragmentFactory;
+import com.belravel.nba.mobile.gamestats.soccer.SoccerStatsCardData;
+import com.belravel.ru.bb.R;
+import com.squareup.picasso.Picasso;
+import com.belravel.testsupport.Feeds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import feedserver.FeedServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GameStatsTabActivityTest
+{
+    private FeedServer feed;
+    private ActivityController<GameStatsTabActivity> controller;
+    private GameStatsTabActivity activity;
+
+    @Before
+    public void serve()
+    {
+        // What the application's onCreate does (NBAMobileApplication), once per class loader
+        BaseConfig.init(RuntimeEnvironment.getApplication());
+        try
+        {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet)
+        {
+        }
+        OverviewFragmentFactory.setCreateFragmentBehavior(null);
+        PlayByPlayFragmentFactory.setCreateFragmentBehavior(null);
+        feed = Feeds.serve("game");
+    }
+
+    @After
+    public void stop()
+    {
+        feed.stop();
+    }
+
+    private ViewPager pager()
+    {
+        return activity.findViewById(R.id.tab_segmented_pager);
+    }
+
+    private void open(int selectedType)
+    {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameStatsTabActivity.class)
+                .putExtra(GameStatsTabActivity.EXTRA_GAME_ID, "1001")
+                .putExtra(GameStatsTabActivity.EXTRA_SELECTED_TYPE, selectedType);
+        controller = Robolectric.buildActivity(GameStatsTabActivity.class, intent).setup();
+        activity = controller.get();
+        Feeds.await(() -> pager().getAdapter() != null);
+    }
+
+    private int requests(String path)
+    {
+        int n = 0;
+        for (FeedServer.Request r : feed.requests())
+            n += r.path.equals(path) ? 1 : 0;
+        return n;
+    }
+
+    private String text(int id)
+    {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void opensOnTheSelectedTabAndRefreshReloadsItsPage()
+    {
+        open(GameStatsTabActivity.Type.NEWS);
+        assertEquals(1, requests("/GameStats/BoxScore/1001"));
+        assertEquals(6, pager().getAdapter().getCount());
+        assertEquals("Commentary", pager().getAdapter().getPageTitle(1));
+        assertEquals(2, pager().getCurrentItem());
+        Feeds.await(() -> requests("/GameStats/Media/1001") == 1);
+
+        View refresh = activity.findViewById(R.id.view_button_titlebar_icon);
+        while (!refresh.hasOnClickListeners())
+            refresh = (View) refresh.getParent();
+        refresh.performClick();
+        Feeds.await(() -> requests("/GameStats/Media/1001") == 2);
+        assertEquals(1, requests("/GameStats/BoxScore/1001"));
+    }
+
+    @Test
+    public void defaultOverviewShowsTheHeadToHeadBarsOfEverySection()
+    {
+        open(GameStatsTabActivity.Type.OVERVIEW);
+        Feeds.await(() -> activity.findViewById(R.id.overview_spinner) != null
+                && activity.findViewById(R.id.overview_spinner).getVisibility() == View.GONE);
+        assertEquals("SHA", text(R.id.box_score_graph_away_team));
+        assertEquals("BUL", text(R.id.box_score_graph_home_team));
+        ViewGroup graphs = activity.findViewById(R.id.graph_frame);
+        // three stats and the section's spacer
+        assertEquals(4, graphs.getChildCount());
+        assertTrue(graphs.getChildAt(0) instanceof LinearGraphStatView);
+        assertTrue(shadowOf(graphs).innerText().contains("Tries"));
+    }
+
+    @Test
+    public void newsFilterButtonsSwitchTheListAndItemsOpenTheirLinks()
+    {
+        open(GameStatsTabActivity.Type.NEWS);
+        Feeds.await(() -> activity.findViewById(R.id.media_list) != null
+                && ((RecyclerView) activity.findViewById(R.id.media_list)).getAdapter().getItemCount() == 3);
+        LinearLayout buttons = activity.findViewById(R.id.media_filter_button_frame);
+        assertEquals(3, buttons.getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.media_filter_bar_group).getVisibility());
+        assertTrue(buttons.getChildAt(0).isSelected());
+
+        buttons.getChildAt(2).performClick();
+        RecyclerView list = activity.findViewById(R.id.media_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(buttons.getChildAt(2).isSelected());
+        assertFalse(buttons.getChildAt(0).isSelected());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(shadowOf(list).innerText().contains("Highlights: Bulls v Sharks"));
+        list.getChildAt(1).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:8642/video/1.html", opened.getDataString());
+    }
+
+    @Test
+    public void webTabLoadsOnceAndHandlesItsLinks()
+    {
+        open(GameStatsTabActivity.Type.WEBSITE);
+        Feeds.await(() -> activity.findViewById(R.id.web_activity_web) != null);
+        WebView web = activity.findViewById(R.id.web_activity_web);
+        assertEquals("http://127.0.0.1:8642/web/tickets.html", shadowOf(web).getLastLoadedUrl());
+        web.loadUrl("about:blank");
+        controller.pause().resume();
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:8642/web/seats.html?title=Seats"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "yc://action/JS_ALERT?title=Sold%20out&message=Try%20again&js_callback=retry()"));
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Sold out", shadowOf(alert).getTitle().toString());
+        assertEquals("Try again", shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:retry()", shadowOf(web).getLastLoadedUrl());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:0123456789"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:8642/web/map.html?target=_blank"));
+        Intent blank = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, blank.getAction());
+        assertTrue((blank.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void shotTrackerShowsTheChosenTeamsShotsForThePeriodsOn()
+    {
+        open(GameStatsTabActivity.Type.SHOT_TRACKER);
+        Feeds.await(() -> activity.findViewById(R.id.st_shot_court) != null
+                && ((ViewGroup) activity.findViewById(R.id.st_shot_court)).getChildCount() == 3);
+        ViewGroup court = activity.findViewById(R.id.st_shot_court);
+        assertEquals("Blue Bulls", text(R.id.st_table_home_team));
+        assertEquals("5/12", text(R.id.st_table_value_three_away));
+        assertEquals(View.GONE, activity.findViewById(R.id.st_table_player_row).getVisibility());
+
+        activity.findViewById(R.id.st_button_2nd).performClick();
+        assertEquals(2, court.getChildCount());
+        // ButterKnife takes one tap per frame
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.st_button_team_away).performClick();
+        assertEquals(1, court.getChildCount());
+        assertTrue(activity.findViewById(R.id.st_button_team_away).isSelected());
+
+        court.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.st_table_player_row).getVisibility());
+        assertEquals("J. Kruger", text(R.id.st_table_player_name));
+    }
+
+    @Test
+    public void otherTabKindsGetTheirPlainFragments()
+    {
+        open(GameStatsTabActivity.Type.OVERVIEW);
+        assertTrue(((androidx.fragment.app.FragmentStatePagerAdapter) pager().getAdapter()).getItem(5) instanceof DriveFragment);
+        assertNotNull(((androidx.fragment.app.FragmentStatePagerAdapter) pager().getAdapter()).getItem(1));
+    }
+
+    @Test
+    public void statsCardsLoadTheirDocumentsAndLoadAgainOnRefresh()
+    {
+        List<GameStatsCardData> told = new CopyOnWriteArrayList<>();
+        GameStatsCache.GameStatsListener listener = (id, data) -> told.add(data);
+        BasketballStatsCardData basketball = new BasketballStatsCardData("1001", RuntimeEnvironment.getApplication(), listener);
+        SoccerStatsCardData soccer = new SoccerStatsCardData("1001", RuntimeEnvironment.getApplication(), listener);
+        Feeds.await(() -> basketball.allLoaded() && soccer.allLoaded() && told.contains(soccer));
+        assertTrue(told.contains(basketball));
+        assertEquals("Sharks", basketball.shotTrackerData.awayTeam.name);
+        assertEquals("1001", soccer.boxScoreData.gameId);
+        assertEquals(1, requests("/GameStats/Flow/1001"));
+
+        basketball.refresh();
+        soccer.refresh();
+        assertFalse(basketball.allLoaded());
+        Feeds.await(() -> basketball.allLoaded() && soccer.allLoaded());
+        assertEquals(2, requests("/GameStats/Flow/1001"));
+        assertEquals(4, requests("/GameStats/BoxScore/1001"));
+    }
+}
