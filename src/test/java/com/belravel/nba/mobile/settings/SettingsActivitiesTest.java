@@ -1,0 +1,108 @@
+package com.belravel.nba.mobile.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.belravel.common.android.util.config.BaseConfig;
+import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
+import com.belravel.nba.mobile.gcm.RegistrationIntentService;
+import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
+import com.belravel.nba.mobile.settings.application.Environment;
+import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
+import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
+import com.belravel.ru.bb.R;
+import com.squareup.picasso.Picasso;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsActivitiesTest
+{
+    private Application app;
+
+    /** BlueBullsApplication sets Picasso up; until it compiles the tests run on a plain Application. */
+    @Before
+    public void setUp()
+    {
+        app = RuntimeEnvironment.getApplication();
+        try
+        {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet)
+        {
+        }
+        BetterC2DMManager.REGISTRATION_KEY = null;
+    }
+
+    @Test
+    public void thePushPopupTurnsPushOnAndTheSwitchTurnsItOff()
+    {
+        Intent fromPopup = new Intent(app, ApplicationSettingsActivity.class).putExtra("Notifications enabled from popup", true);
+        ApplicationSettingsActivity activity = Robolectric.buildActivity(ApplicationSettingsActivity.class, fromPopup).setup().get();
+        CompoundButton push = activity.findViewById(R.id.push_switch);
+
+        assertTrue(push.isChecked());
+        Intent register = shadowOf(app).getNextStartedService();
+        assertEquals(RegistrationIntentService.class.getName(), register.getComponent().getClassName());
+        assertTrue(register.getBooleanExtra(RegistrationIntentService.EXTRA_REGISTER, false));
+
+        // A failed registration puts the switch back off.
+        BetterC2DMManager.onRegistrationError();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(push.isChecked());
+
+        BetterC2DMManager.REGISTRATION_KEY = "token";
+        BetterC2DMManager.onRegistrationComplete(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(push.isChecked());
+
+        push.performClick();
+        assertTrue(shadowOf(app).getNextStartedService().getBooleanExtra(RegistrationIntentService.EXTRA_UNREGISTER, false));
+    }
+
+    @Test
+    public void theHiddenSettingsChoosePreviewModeAndTheEnvironment()
+    {
+        UrlSettingsManager urls = UrlSettingsManager.getInstance();
+        urls.addEnvironment(new Environment("TEST", "Test", app.getString(R.string.test_base_url)));
+        urls.addEnvironment(new Environment("PROD", "Production", app.getString(R.string.base_url)));
+        urls.setCurrentEnvironment(app);
+        assertEquals(app.getString(R.string.base_url), BaseConfig.baseUrl);
+        HiddenSettingsActivity.isInPreviewMode = false;
+
+        ApplicationSettingsActivity settings = Robolectric.buildActivity(ApplicationSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.settings_version).performLongClick();
+        Intent hidden = shadowOf(settings).getNextStartedActivity();
+        HiddenSettingsActivity activity = Robolectric.buildActivity(HiddenSettingsActivity.class, hidden).setup().get();
+
+        activity.findViewById(R.id.preview_mode_switch).performClick();
+        assertTrue(HiddenSettingsActivity.isInPreviewMode);
+
+        RadioGroup environments = activity.findViewById(R.id.environment_group);
+        assertEquals(2, environments.getChildCount());
+        assertTrue(((RadioButton) environments.getChildAt(1)).isChecked());
+        environments.getChildAt(0).performClick();
+        assertEquals(app.getString(R.string.test_base_url), BaseConfig.baseUrl);
+
+        // The choice is kept for the next start.
+        BaseConfig.baseUrl = null;
+        urls.setCurrentEnvironment(app);
+        assertEquals(app.getString(R.string.test_base_url), BaseConfig.baseUrl);
+    }
+}
