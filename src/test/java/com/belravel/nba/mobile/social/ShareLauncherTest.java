@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.belravel.common.android.activity.YinzActivity;
 import com.belravel.common.android.model.ShareData;
@@ -70,6 +73,13 @@ public class ShareLauncherTest
 
         launcher.shareInTextMessage();
         assertNull(shadow.getNextStartedActivity());
+        ResolveInfo messages = new ResolveInfo();
+        messages.activityInfo = new ActivityInfo();
+        messages.activityInfo.packageName = "messages";
+        messages.activityInfo.name = "Compose";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")), messages);
+        launcher.shareInTextMessage();
+        assertEquals("Bulls win http://127.0.0.1/news/7", shadow.getNextStartedActivity().getStringExtra("sms_body"));
 
         launcher.shareInWhatsApp();
         Intent whatsApp = shadow.getNextStartedActivity();
