@@ -96,13 +96,24 @@ public class SettingsActivitiesTest
 
         RadioGroup environments = activity.findViewById(R.id.environment_group);
         assertEquals(2, environments.getChildCount());
-        assertTrue(((RadioButton) environments.getChildAt(1)).isChecked());
-        environments.getChildAt(0).performClick();
+        assertTrue(button(environments, "Production").isChecked());
+        button(environments, "Test").performClick();
         assertEquals(app.getString(R.string.test_base_url), BaseConfig.baseUrl);
 
         // The choice is kept for the next start.
         BaseConfig.baseUrl = null;
         urls.setCurrentEnvironment(app);
         assertEquals(app.getString(R.string.test_base_url), BaseConfig.baseUrl);
+    }
+
+    private static RadioButton button(RadioGroup group, String name)
+    {
+        for (int i = 0; i < group.getChildCount(); i++)
+        {
+            RadioButton button = (RadioButton) group.getChildAt(i);
+            if (button.getText().toString().startsWith(name + " "))
+                return button;
+        }
+        throw new AssertionError("No environment " + name);
     }
 }
