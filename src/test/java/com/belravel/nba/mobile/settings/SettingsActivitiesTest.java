@@ -22,6 +22,7 @@ import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.ru.bb.R;
 import com.squareup.picasso.Picasso;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,14 @@ public class SettingsActivitiesTest
         {
         }
         BetterC2DMManager.REGISTRATION_KEY = null;
+    }
+
+    /** The choices are the app's state for the tests that follow. */
+    @After
+    public void restoreTheDefaults()
+    {
+        HiddenSettingsActivity.isInPreviewMode = false;
+        BaseConfig.baseUrl = app.getString(R.string.base_url);
     }
 
     @Test
