@@ -1,9 +1,11 @@
 package com.belravel.nba.mobile.standings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -77,8 +79,9 @@ public class NzlStandingsActivityTest
         assertEquals(2, tables.getChildCount());
         Screens.layout(tables, 1600);
         assertEquals(Arrays.asList("Team", "Chiefs", "Blues", "P", "3", "3", "Pts", "10", "6"), Screens.texts(tables.getChildAt(0)));
-        ViewGroup firstColumn = tables.getChildAt(0).findViewById(R.id.standings_frame);
-        assertEquals("header, two teams and the divider after the first", 4, ((ViewGroup) firstColumn.getChildAt(0)).getChildCount());
+        ViewGroup firstColumn = (ViewGroup) ((ViewGroup) tables.getChildAt(0).findViewById(R.id.standings_frame)).getChildAt(0);
+        assertTrue("the divider follows the first team", firstColumn.getChildAt(1).getBackground() instanceof LayerDrawable);
+        assertNull(firstColumn.getChildAt(2).getBackground());
         assertEquals(Typeface.BOLD, Screens.find(tables.getChildAt(0), "Blues").getTypeface().getStyle());
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.gamestats.scores.ScoresGame;
 import com.belravel.nba.mobile.util.LogoFactory;
@@ -31,9 +32,6 @@ import java.util.TreeMap;
  * lists and the game centre show them. A tapped fixture opens its game centre.
  */
 public class CurrentGamesView {
-
-    static final String GAME_CENTRE = "com.belravel.nba.mobile.gamestats.GameStatsTabActivity";
-    static final String EXTRA_GAME_ID = "Game stats tab activity extra game id";
 
     /** The games by calendar day of their Date, days in order; throws on a Date it can't read. */
     public static Map<Date, List<ScoresGame>> categorizeGames(List<ScoresGame> games) throws ParseException {
@@ -74,7 +72,7 @@ public class CurrentGamesView {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent().setClassName(context, GAME_CENTRE).putExtra(EXTRA_GAME_ID, game.game_id));
+                context.startActivity(new Intent(context, GameStatsTabActivity.class).putExtra(GameStatsTabActivity.EXTRA_GAME_ID, game.game_id));
             }
         });
     }

@@ -58,12 +58,11 @@ public class NzlStandingsStatsTable {
             for (int j = 0; j < teams.size(); j++) {
                 Standing team = teams.get(j);
                 boolean bold = i == primaryColumn || (boldClientTeam && team.is_client_team);
-                column.addView(cell(inflater, column, team.get(0).get(i), bold));
+                View cell = cell(inflater, column, team.get(0).get(i), bold);
                 if (j + 1 == dividerIndex) {
-                    View line = new View(context);
-                    line.setBackgroundColor(context.getResources().getColor(R.color.team_primary));
-                    column.addView(line, ViewGroup.LayoutParams.MATCH_PARENT, (int) (2 * context.getResources().getDisplayMetrics().density));
+                    cell.setBackgroundResource(R.drawable.standings_divider);
                 }
+                column.addView(cell);
             }
             if (i == 0) {
                 column.setLayoutParams(new LinearLayout.LayoutParams(firstColumnWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
