@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -25,9 +26,14 @@ import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.gamestats.basketball.BasketballStatsCardData;
 import com.belravel.nba.mobile.gamestats.boxscore.LinearGraphStatView;
 import com.belravel.nba.mobile.gamestats.drive.DriveFragment;
+import com.belravel.nba.mobile.gamestats.fragment.CommentaryFragment;
+import com.belravel.nba.mobile.gamestats.fragment.NzlMatchSummaryFragment;
 import com.belravel.nba.mobile.gamestats.fragment.OverviewFragmentFactory;
 import com.belravel.nba.mobile.gamestats.fragment.PlayByPlayFragmentFactory;
 import com.belravel.nba.mobile.gamestats.soccer.SoccerStatsCardData;
+import com.belravel.nba.mobile.gamestats.views.CollapsibleWormLayout;
+import com.belravel.nba.mobile.gamestats.views.CollapsibleWormView;
+import com.belravel.nba.mobile.gamestats.views.TeamLogoAndTricodeHeader;
 import com.belravel.ru.bb.R;
 import com.squareup.picasso.Picasso;
 import com.belravel.testsupport.Feeds;
@@ -42,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -243,5 +250,74 @@ public class GameStatsTabActivityTest
         Feeds.await(() -> basketball.allLoaded() && soccer.allLoaded());
         assertEquals(2, requests("/GameStats/Flow/1001"));
         assertEquals(4, requests("/GameStats/BoxScore/1001"));
+    }
+
+    /** The behaviours BlueBullsApplication.onCreate installs. */
+    private static void installApplicationTabs()
+    {
+        OverviewFragmentFactory.setCreateFragmentBehavior((gameId, isFromHub) -> NzlMatchSummaryFragment.newInstance(gameId));
+        PlayByPlayFragmentFactory.setCreateFragmentBehavior(CommentaryFragment::newInstance);
+    }
+
+    @Test
+    public void matchSummaryShowsGameTimelineStatsAndRecentEncountersOnceAfterRefresh()
+    {
+        installApplicationTabs();
+        open(GameStatsTabActivity.Type.OVERVIEW);
+        Feeds.await(() -> activity.findViewById(R.id.recent_encounters_card) != null
+                && activity.findViewById(R.id.recent_encounters_card).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.match_fragment_timeline_container) != null
+                && shadowOf((View) activity.findViewById(R.id.match_fragment_timeline_container)).innerText().contains("J. Kruger"));
+        assertTrue(shadowOf((View) activity.findViewById(R.id.match_fragment_top_section)).innerText().contains("Blue Bulls"));
+        ViewGroup bottom = activity.findViewById(R.id.match_fragment_bottom_section);
+        assertTrue(bottom.getChildAt(0) instanceof TeamLogoAndTricodeHeader);
+        String stats = shadowOf(bottom).innerText();
+        assertTrue(stats, stats.contains("ATTACK") && stats.contains("Tries") && stats.contains("Possession"));
+        assertFalse(stats.contains("Kicks"));
+        ViewGroup encounters = activity.findViewById(R.id.recent_encounters_frame);
+        assertEquals(2, encounters.getChildCount());
+
+        View refresh = activity.findViewById(R.id.view_button_titlebar_icon);
+        while (!refresh.hasOnClickListeners())
+            refresh = (View) refresh.getParent();
+        refresh.performClick();
+        Feeds.await(() -> requests("/GameStats/TimelinePlays/1001") == 2);
+        assertEquals(2, encounters.getChildCount());
+        assertTrue(shadowOf(encounters).innerText().contains("Sharks 21 - 18 Blue Bulls"));
+    }
+
+    @Test
+    public void commentaryListAndWormTimelineFollowEachOther() throws Exception
+    {
+        installApplicationTabs();
+        open(GameStatsTabActivity.Type.PLAYBYPLAY);
+        Feeds.await(() -> activity.findViewById(R.id.commentary_recyclerview) != null
+                && ((RecyclerView) activity.findViewById(R.id.commentary_recyclerview)).getAdapter().getItemCount() == 31);
+        RecyclerView list = activity.findViewById(R.id.commentary_recyclerview);
+        CollapsibleWormLayout worm = activity.findViewById(R.id.commentary_worm);
+        assertEquals("BUL", text(R.id.collapsible_worm_home_tricode));
+        assertTrue(worm.is_expanded);
+
+        // a touch scroll: the first visible row's play (row 0 is the game header) sets the timeline
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.scrollBy(0, 2000);
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(first > 1);
+        Field pos = CollapsibleWormView.class.getDeclaredField("timeline_pos");
+        pos.setAccessible(true);
+        assertEquals((31 - first) / 30f, pos.getFloat(activity.findViewById(R.id.collapsible_worm_view)), 0.001f);
+        assertFalse(worm.is_expanded);
+
+        // dragging the timeline to a quarter of the time scrolls the list to 3/4 of the plays
+        CommentaryFragment fragment = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof CommentaryFragment)
+                fragment = (CommentaryFragment) f;
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.onTimelineScrollChanged(0.25f, 0.5f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        int last = ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition();
+        assertTrue(String.valueOf(last), last >= 23);
     }
 }
