@@ -66,6 +66,7 @@ public class GameStatsTabActivityTest
     public void serve()
     {
         // What the application's onCreate does (NBAMobileApplication), once per class loader
+        BaseConfig.baseUrl = null;
         BaseConfig.init(RuntimeEnvironment.getApplication());
         try
         {
