@@ -108,6 +108,12 @@ public class GameStatsTabActivityTest
         return n;
     }
 
+    private int count(int listId)
+    {
+        RecyclerView list = activity.findViewById(listId);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
     private String text(int id)
     {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -150,8 +156,7 @@ public class GameStatsTabActivityTest
     public void newsFilterButtonsSwitchTheListAndItemsOpenTheirLinks()
     {
         open(GameStatsTabActivity.Type.NEWS);
-        Feeds.await(() -> activity.findViewById(R.id.media_list) != null
-                && ((RecyclerView) activity.findViewById(R.id.media_list)).getAdapter().getItemCount() == 3);
+        Feeds.await(() -> count(R.id.media_list) == 3);
         LinearLayout buttons = activity.findViewById(R.id.media_filter_button_frame);
         assertEquals(3, buttons.getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.media_filter_bar_group).getVisibility());
@@ -292,8 +297,7 @@ public class GameStatsTabActivityTest
     {
         installApplicationTabs();
         open(GameStatsTabActivity.Type.PLAYBYPLAY);
-        Feeds.await(() -> activity.findViewById(R.id.commentary_recyclerview) != null
-                && ((RecyclerView) activity.findViewById(R.id.commentary_recyclerview)).getAdapter().getItemCount() == 31);
+        Feeds.await(() -> count(R.id.commentary_recyclerview) == 31);
         RecyclerView list = activity.findViewById(R.id.commentary_recyclerview);
         CollapsibleWormLayout worm = activity.findViewById(R.id.commentary_worm);
         assertEquals("BUL", text(R.id.collapsible_worm_home_tricode));
