@@ -21,7 +21,13 @@ public abstract class NBAMobileApplication extends Application
         super.onCreate();
         BaseConfig.init(this);
         BetterC2DMManager.init(this);
-        // Picasso's own start-up provider is not in the manifest, so the app builds its instance.
-        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        // Picasso's own start-up provider is not in the manifest, so the app builds its instance
+        // (once per process: a later application object, as under a test host, keeps it).
+        try
+        {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadyBuilt)
+        {
+        }
     }
 }
