@@ -1,0 +1,72 @@
+package com.belravel.nba.mobile.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+
+import com.belravel.nba.mobile.fixture.FixtureSingleActivity;
+import com.belravel.nba.mobile.leaders.LeadersActivity;
+import com.belravel.nba.mobile.settings.notifications.TeamNotificationActivity;
+import com.belravel.nba.mobile.standings.NzlStandingsActivity;
+import com.belravel.ru.bb.R;
+import com.belravel.testsupport.Feeds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import feedserver.FeedServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SquadActivityTest
+{
+    @Test
+    public void showsTheTeamsCardsAndOpensItsScreens()
+    {
+        TeamViews.init();
+        FeedServer feed = Feeds.serve("team");
+        SquadActivity activity = Robolectric.buildActivity(SquadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SquadActivity.class).putExtra(SquadActivity.TEAM_ID, "12"))
+                .setup().get();
+        LinearLayout frame = activity.findViewById(R.id.frame);
+        Feeds.await(() -> frame.getChildCount() == 3);
+        assertEquals("/Teams/Team/12", feed.requests().get(0).path);
+        assertEquals("Blue Bulls", activity.getSupportActionBar().getTitle().toString());
+
+        List<String> texts = TeamViews.texts(frame);
+        assertEquals(Arrays.asList("Blue Bulls", "Players", "Fixtures", "Notifications", "STANDINGS", "Team", "Lions",
+                "Blue Bulls", "P", "6", "6", "Pts", "24", "21", "Season stats"), texts.subList(0, 15));
+        assertTrue(texts.containsAll(Arrays.asList("Tries", "Top scorer", "M. Steyn")));
+
+        ShadowActivity shadow = shadowOf(activity);
+        TeamViews.find(frame, "Players").performClick();
+        Intent players = shadow.getNextStartedActivity();
+        assertEquals(LeadersActivity.class.getName(), players.getComponent().getClassName());
+        TeamViews.find(frame, "Fixtures").performClick();
+        assertEquals(FixtureSingleActivity.buildIntent(activity, "12", "Blue Bulls").getExtras().toString(),
+                shadow.getNextStartedActivity().getExtras().toString());
+        ((View) TeamViews.find(frame, "Lions").getParent()).performClick();
+        assertEquals(NzlStandingsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        TeamViews.find(frame, "Notifications").performClick();
+        TeamNotificationActivity notifications = Robolectric.buildActivity(TeamNotificationActivity.class,
+                shadow.getNextStartedActivity()).setup().get();
+        Switch toggle = (Switch) TeamViews.find(notifications.getWindow().getDecorView(), "Notifications for Blue Bulls");
+        toggle.performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(notifications).getBoolean("Team notifications 12", false));
+    }
+}

@@ -1,0 +1,66 @@
+package com.belravel.nba.mobile.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belravel.ru.bb.R;
+import com.belravel.testsupport.Feeds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import feedserver.FeedServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SquadListActivityTest
+{
+    @Test
+    public void listsTheTeamsOfEachCompetitionAndOpensATeam()
+    {
+        TeamViews.init();
+        FeedServer feed = Feeds.serve("team");
+        SquadListActivity activity = Robolectric.buildActivity(SquadListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SquadListActivity.class)).setup().get();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        Feeds.await(() -> pager.getAdapter() != null);
+        assertEquals(Arrays.asList("Currie Cup", "Super Rugby"), TeamViews.texts(activity.findViewById(R.id.sliding_tabs)));
+
+        RecyclerView first = page(activity, 0);
+        assertEquals(Arrays.asList("Select your favourite squad to personalise your experience.", "North", "Blue Bulls",
+                "Lions", "South", "Western Province"), TeamViews.texts(first));
+        ((View) TeamViews.find(first, "Lions").getParent()).performClick();
+        Intent team = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SquadActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals("14", team.getStringExtra(SquadActivity.TEAM_ID));
+
+        pager.setCurrentItem(1, false);
+        Feeds.await(() -> page(activity, 1).getAdapter() != null);
+        assertEquals("/Teams/List?comp=2", feed.requests().get(1).toString().substring(4));
+        assertEquals(Arrays.asList("Select your favourite squad to personalise your experience.", "Africa", "Bulls",
+                "Stormers"), TeamViews.texts(page(activity, 1)));
+    }
+
+    private static RecyclerView page(SquadListActivity activity, int position)
+    {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        RecyclerView list = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+        TeamViews.layout(list);
+        return list;
+    }
+}
