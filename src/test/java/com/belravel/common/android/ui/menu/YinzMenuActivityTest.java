@@ -1,0 +1,104 @@
+package com.belravel.common.android.ui.menu;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.belravel.common.android.R;
+import com.belravel.common.android.activity.NavigationManager;
+import com.belravel.common.android.util.config.BaseConfig;
+import com.belravel.nba.mobile.resolvers.StadiumMapsListResolver;
+import com.belravel.nba.mobile.resolvers.StandingsResolver;
+import com.belravel.nba.mobile.standings.NzlStandingsActivity;
+import com.belravel.nba.mobile.stadiummap.StadiumMapsListActivity;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.testsupport.Feeds;
+import com.squareup.picasso.Picasso;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Until BlueBullsApplication compiles, the application's set-up and resolvers are done here as it does them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class YinzMenuActivityTest
+{
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp()
+    {
+        NavigationManager.exit();
+        BaseConfig.baseUrl = null;
+        BaseConfig.init(app);
+        try
+        {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException builtByAnEarlierTest)
+        {
+        }
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new StadiumMapsListResolver());
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new StandingsResolver());
+        Feeds.serve("framework");
+    }
+
+    private static TextView label(ViewGroup tabs, int index)
+    {
+        return (TextView) tabs.getChildAt(index).findViewById(R.id.tab_label);
+    }
+
+    /** Draws the screen frame by frame until the drawer's slide has ended. */
+    private static void settle(View root)
+    {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 40; frame++)
+        {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            root.draw(canvas);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
+    @Test
+    public void theTabsComeFromTheConfigATapOpensItsScreenWhereItsTabIsSelectedAndMoreOpensTheMenu()
+    {
+        StadiumMapsListActivity venues = Robolectric.buildActivity(StadiumMapsListActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) venues.findViewById(R.id.bottom_tab_bar);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(5, tabs.getChildCount());
+        assertEquals("HOME", label(tabs, 0).getText().toString());
+        assertEquals("STANDINGS", label(tabs, 2).getText().toString());
+        assertEquals("More", label(tabs, 4).getText().toString());
+
+        tabs.getChildAt(2).performClick();
+        Intent standings = shadowOf(venues).getNextStartedActivity();
+        assertEquals(NzlStandingsActivity.class.getName(), standings.getComponent().getClassName());
+
+        NzlStandingsActivity opened = Robolectric.buildActivity(NzlStandingsActivity.class, standings).setup().get();
+        ViewGroup openedTabs = (ViewGroup) opened.findViewById(R.id.bottom_tab_bar);
+        int selected = ContextCompat.getColor(app, R.color.tab_selected);
+        int unselected = ContextCompat.getColor(app, R.color.tab_unselected);
+        assertEquals(selected, label(openedTabs, 2).getCurrentTextColor());
+        assertEquals(unselected, label(openedTabs, 1).getCurrentTextColor());
+
+        openedTabs.getChildAt(4).performClick();
+        DrawerLayout drawer = (DrawerLayout) opened.findViewById(R.id.drawer_layout);
+        settle(opened.getWindow().getDecorView());
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+}
