@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -68,5 +69,20 @@ public class SquadActivityTest
         Switch toggle = (Switch) TeamViews.find(notifications.getWindow().getDecorView(), "Notifications for Blue Bulls");
         toggle.performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(notifications).getBoolean("Team notifications 12", false));
+    }
+
+    @Test
+    public void aTeamWithoutPushStandingsOrStatsShowsOnlyItsHeader()
+    {
+        TeamViews.init();
+        Feeds.serve("team");
+        SquadActivity activity = Robolectric.buildActivity(SquadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SquadActivity.class).putExtra(SquadActivity.TEAM_ID, "14"))
+                .setup().get();
+        LinearLayout frame = activity.findViewById(R.id.frame);
+        Feeds.await(() -> frame.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, frame.getChildCount());
+        assertEquals(Arrays.asList("Lions", "Players", "Fixtures"), TeamViews.texts(frame));
     }
 }
