@@ -5,17 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.integration.util.URLResolver;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,8 +35,8 @@ import feedserver.FeedServer;
 
 /**
  * The start command (not a test): boots the app under Robolectric with the feed server stand-in
- * serving stubs/feeds, opens the launcher activity or the screen -Dlink=yc://... resolves to,
- * follows the screens the app opens by itself, prints the resumed screen's visible text and
+ * serving stubs/feeds, opens the launcher activity, or the screen -Dlink=yc://... resolves to
+ * (through the screen that takes yc:// links), follows the screens the app opens by itself, prints the resumed screen's visible text and
  * writes a PNG screenshot (-Dshot, default target/start.png).
  *   mvn -q test -Dtest=AppStart [-Dlink=yc://feature/SCORES]
  */
@@ -66,11 +64,15 @@ public class AppStart
     {
         Application app = RuntimeEnvironment.getApplication();
         String link = System.getProperty("link", "");
+        // A link goes where the manifest sends yc:// links (the home screen), which resolves it.
         Intent intent = link.isEmpty()
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : YCUrlResolver.get().resolveUrl(new YCUrl(link), app, URLResolver.LaunchType.DO_NOT_LAUNCH);
-        if (intent == null || intent.getComponent() == null)
-            throw new AssertionError("No screen to open for " + (link.isEmpty() ? "the launcher" : link));
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.setPackage(app.getPackageName());
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        if (target == null)
+            throw new AssertionError("No screen takes " + intent);
+        intent.setClassName(app.getPackageName(), target.activityInfo.name);
 
         ArrayList<Activity> opened = new ArrayList<Activity>();
         opened.add(launch(intent));
@@ -84,8 +86,11 @@ public class AppStart
             settle();
         }
         Activity screen = opened.get(opened.size() - 1);
-        for (int i = opened.size() - 1; i >= 0 && screen.isFinishing(); i--)
-            screen = opened.get(i);
+        for (Activity activity : opened)
+        {
+            if (!activity.isFinishing())
+                screen = activity;
+        }
 
         View decor = screen.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();
@@ -109,14 +114,17 @@ public class AppStart
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper, its clock following real time, until the feed has been quiet for 2 s (at most 20 s). */
+    /**
+     * Runs the main looper, its clock following real time, for at least 3 s (the splash's time)
+     * and until the feed has been quiet for 2 s; at most 20 s.
+     */
     private static void settle() throws InterruptedException
     {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 20000;
-        long quietSince = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
+        long quietSince = start;
         int seen = -1;
-        while (System.currentTimeMillis() < end)
+        for (long now = start; now - start < 20000; now = System.currentTimeMillis())
         {
             main.idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
@@ -124,8 +132,8 @@ public class AppStart
             if (count != seen)
             {
                 seen = count;
-                quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 2000)
+                quietSince = now;
+            } else if (now - quietSince > 2000 && now - start > 3000)
                 return;
         }
     }
