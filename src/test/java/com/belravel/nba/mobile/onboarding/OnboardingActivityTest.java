@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -16,24 +17,44 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belravel.common.android.onboarding.LegacyOnboardingConfig;
 import com.belravel.common.android.onboarding.OnboardingPage.PageActionType;
-import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.common.android.util.config.BaseConfig;
+import com.belravel.nba.mobile.application.IntegrationInitializer;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.gcm.RegistrationIntentService;
+import com.belravel.nba.mobile.home.HomeScreenActivity;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OnboardingActivityTest
 {
+    /** BlueBullsApplication sets these up; until it compiles the tests run on a plain Application. */
+    @Before
+    public void setUp()
+    {
+        BaseConfig.init(RuntimeEnvironment.getApplication());
+        try
+        {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet)
+        {
+        }
+    }
+
     /** The push state is the app's state for the tests that follow. */
     @After
     public void forgetPush()
@@ -50,15 +71,20 @@ public class OnboardingActivityTest
         BetterC2DMManager.REGISTRATION_KEY = null;
         BetterC2DMManager.HAS_ACKED = false;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        initAsTheHomeScreenDoes(home);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         LegacyOnboardingConfig config = LegacyOnboardingConfig.getInstance();
         Feeds.await(config::hasOnBoardingPagesToShow);
         // Location is already allowed, so its page is left out.
         assertTrue(config.hasPage(PageActionType.PUSH));
         assertFalse(config.hasPage(PageActionType.LOCATION));
 
-        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class, OnboardingActivity.createIntent(home)).setup().get();
+        // After the splash the home screen opens the onboarding.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(44444, opened.requestCode);
+        assertEquals(OnboardingActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class, opened.intent).setup().get();
         Button button = activity.findViewById(R.id.next_button);
         assertEquals("Welcome", shown(activity, R.id.title));
         assertEquals("NEXT", button.getText().toString());
@@ -75,15 +101,9 @@ public class OnboardingActivityTest
 
         // On the next start the pages seen stay away; the location page comes once location is off.
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        initAsTheHomeScreenDoes(home);
+        new IntegrationInitializer().init(home);
         Feeds.await(() -> LegacyOnboardingConfig.getInstance().hasPage(PageActionType.LOCATION));
         assertEquals(1, LegacyOnboardingConfig.getInstance().getPagesToShow().size());
-    }
-
-    private static void initAsTheHomeScreenDoes(Activity activity)
-    {
-        LegacyOnboardingConfig.init(activity.getApplicationContext(), YinzMenuActivity.ONBOARDING_ENABLED,
-                activity.getString(R.string.config_base_url), new DefaultOnboardingSettingsChecker(activity), new DefaultOnboardingPageActionFactory());
     }
 
     static String shown(FragmentActivity activity, int id)
