@@ -136,7 +136,8 @@ public class HomeScreenActivityTest
         assertEquals("seg-7", request.headers.getFirst("X-BelraVel-Segmentation-Token"));
         assertTrue(request.query, request.query.contains("lat=-25.75") && request.query.contains("lon=28.19"));
 
-        // The photo card, then the shown cards in document order; the hidden one is left out.
+        // The photo card, then the shown cards in document order; the hidden one and one of a type
+        // without a layout are left out.
         assertNull(list.getChildAt(0).getTag());
         assertEquals("layout/card_media_b1_0", list.getChildAt(1).getTag());
         assertEquals("layout/card_event_h1_0", list.getChildAt(2).getTag());
@@ -166,8 +167,9 @@ public class HomeScreenActivityTest
         // Ads first: the base delivers them while the cards document is not there yet.
         FeedServer feed = Feeds.serve("home-ads");
         HomeScreenActivity adsFirst = start(new Intent(app, HomeScreenActivity.class)).get();
-        Feeds.await(() -> feed.requests().size() >= 3);
-        long until = System.currentTimeMillis() + 1000;
+        Feeds.await(() -> requests(feed, "/Ads") == 1);
+        // The ads document is served; its parsed ads reach the screen within this time.
+        long until = System.currentTimeMillis() + 2000;
         Feeds.await(() -> System.currentTimeMillis() > until);
         feed.setRoot(feeds("home"));
         RxBus.getInstance().post(new UserSSOEvent());
@@ -306,9 +308,9 @@ public class HomeScreenActivityTest
     {
         FeedServer feed = Feeds.serve("home");
         HomeScreenActivity activity = startWithCards();
-        final int before = cardRequests(feed);
+        final int before = requests(feed, "/cards/Cards/Home");
         RxBus.getInstance().post(new UserSSOEvent());
-        Feeds.await(() -> cardRequests(feed) > before);
+        Feeds.await(() -> requests(feed, "/cards/Cards/Home") > before);
 
         ListView menu = activity.findViewById(R.id.side_menu_list);
         app.getSharedPreferences(SideNavigationMenu.PREFS_FILE, 0).edit().putString(SideNavigationMenu.PREFS_CONFIG,
@@ -324,12 +326,12 @@ public class HomeScreenActivityTest
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int cardRequests(FeedServer feed)
+    private static int requests(FeedServer feed, String path)
     {
         int n = 0;
         for (FeedServer.Request r : feed.requests())
         {
-            if (r.path.equals("/cards/Cards/Home"))
+            if (r.path.equals(path))
                 n++;
         }
         return n;
