@@ -63,12 +63,20 @@ public class PercentArcView extends View
     @Override
     protected void onDraw(Canvas canvas)
     {
-        boolean half = totalSweep < 360f;
-        float diameter = half ? Math.min(getWidth(), 2 * getHeight()) : Math.min(getWidth(), getHeight());
         float inset = paint.getStrokeWidth() / 2;
-        float left = (getWidth() - diameter) / 2;
-        float top = half ? getHeight() - diameter / 2 : (getHeight() - diameter) / 2;
-        oval.set(left + inset, top + inset, left + diameter - inset, top + diameter - inset);
+        float cx = getWidth() / 2f;
+        float cy;
+        float r;
+        if (totalSweep < 360f)
+        {
+            cy = getHeight() - inset;
+            r = Math.min(cx - inset, getHeight() - 2 * inset);
+        } else
+        {
+            cy = getHeight() / 2f;
+            r = Math.min(cx, cy) - inset;
+        }
+        oval.set(cx - r, cy - r, cx + r, cy + r);
         paint.setColor(emptyColor);
         canvas.drawArc(oval, startAngle, totalSweep, false, paint);
         paint.setColor(fullColor);
