@@ -100,10 +100,8 @@ public class CurrentGamesView {
     private static void setTeam(TextView name, TextView score, ImageView logo, String teamName, String teamScore, String logoId) {
         name.setText(teamName);
         score.setText(teamScore);
-        String url = LogoFactory.logoUrl(logoId, LogoFactory.BackgroundType.ALT);
-        if (url != null) {
-            Picasso.get().load(url).into(logo);
-        }
+        // A null URL clears a recycled row's logo.
+        Picasso.get().load(LogoFactory.logoUrl(logoId, LogoFactory.BackgroundType.ALT)).into(logo);
     }
 
     public static class CurrentGamesViewHolder extends RecyclerView.ViewHolder {
