@@ -9,43 +9,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belravel.nba.mobile.settings.application.Environment;
-import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.nba.mobile.web.WebActivity;
 import com.belravel.ru.bb.R;
-import com.squareup.picasso.Picasso;
 import com.belravel.testsupport.Feeds;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EventsCalendarActivityTest
 {
-    /** BlueBullsApplication sets Picasso up; until it compiles the tests run on a plain Application. */
-    @Before
-    public void setUpPicasso()
-    {
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet)
-        {
-        }
-    }
-
     @Test
     public void listsTheEventsAndOpensTheTappedOnesPage()
     {
         Application app = RuntimeEnvironment.getApplication();
-        UrlSettingsManager.getInstance().addEnvironment(new Environment("PROD", "Production", app.getString(R.string.base_url)));
-        UrlSettingsManager.getInstance().setCurrentEnvironment(app);
         Feeds.serve("onb");
 
         EventsCalendarActivity activity = Robolectric.buildActivity(EventsCalendarActivity.class, EventsCalendarActivity.buildIntent(app)).setup().get();

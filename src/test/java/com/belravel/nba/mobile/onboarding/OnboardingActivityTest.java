@@ -17,44 +17,26 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belravel.common.android.onboarding.LegacyOnboardingConfig;
 import com.belravel.common.android.onboarding.OnboardingPage.PageActionType;
-import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.application.IntegrationInitializer;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.gcm.RegistrationIntentService;
 import com.belravel.nba.mobile.home.HomeScreenActivity;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OnboardingActivityTest
 {
-    /** BlueBullsApplication sets these up; until it compiles the tests run on a plain Application. */
-    @Before
-    public void setUp()
-    {
-        BaseConfig.init(RuntimeEnvironment.getApplication());
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet)
-        {
-        }
-    }
-
     /** The push state is the app's state for the tests that follow. */
     @After
     public void forgetPush()

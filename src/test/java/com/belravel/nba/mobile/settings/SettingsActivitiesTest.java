@@ -16,11 +16,9 @@ import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.gcm.RegistrationIntentService;
 import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
-import com.belravel.nba.mobile.settings.application.Environment;
 import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.ru.bb.R;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,25 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsActivitiesTest
 {
     private Application app;
 
-    /** BlueBullsApplication sets Picasso up; until it compiles the tests run on a plain Application. */
     @Before
     public void setUp()
     {
         app = RuntimeEnvironment.getApplication();
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet)
-        {
-        }
         BetterC2DMManager.REGISTRATION_KEY = null;
     }
 
@@ -88,10 +77,7 @@ public class SettingsActivitiesTest
     @Test
     public void theHiddenSettingsChoosePreviewModeAndTheEnvironment()
     {
-        UrlSettingsManager urls = UrlSettingsManager.getInstance();
-        urls.addEnvironment(new Environment("TEST", "Test", app.getString(R.string.test_base_url)));
-        urls.addEnvironment(new Environment("PROD", "Production", app.getString(R.string.base_url)));
-        urls.setCurrentEnvironment(app);
+        // The application starts on the environment of base_url.
         assertEquals(app.getString(R.string.base_url), BaseConfig.baseUrl);
         HiddenSettingsActivity.isInPreviewMode = false;
 
@@ -111,7 +97,7 @@ public class SettingsActivitiesTest
 
         // The choice is kept for the next start.
         BaseConfig.baseUrl = null;
-        urls.setCurrentEnvironment(app);
+        UrlSettingsManager.getInstance().setCurrentEnvironment(app);
         assertEquals(app.getString(R.string.test_base_url), BaseConfig.baseUrl);
     }
 

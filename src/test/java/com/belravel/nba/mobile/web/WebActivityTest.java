@@ -8,32 +8,16 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.belravel.ru.bb.R;
-import com.squareup.picasso.Picasso;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebActivityTest
 {
-    /** BlueBullsApplication sets Picasso up; until it compiles the tests run on a plain Application. */
-    @Before
-    public void setUpPicasso()
-    {
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet)
-        {
-        }
-    }
-
     @Test
     public void showsThePageOfItsUrlUnderItsTitle()
     {

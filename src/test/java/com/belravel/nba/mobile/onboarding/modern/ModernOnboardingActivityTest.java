@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
+import com.belravel.nba.mobile.application.BlueBullsApplication;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
@@ -21,10 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ModernOnboardingActivityTest
 {
     @Test
@@ -32,10 +31,12 @@ public class ModernOnboardingActivityTest
     {
         Application app = RuntimeEnvironment.getApplication();
         Feeds.serve("onb");
+        // The application's start, now with the test's documents served.
         ModernOnboardingManager.init(app, app.getString(R.string.config_base_url));
-        Feeds.await(() -> ModernOnboardingManager.getInstance().hasOnBoardingPagesToShow());
+        final BlueBullsApplication application = (BlueBullsApplication) app;
+        Feeds.await(application::onboardingNeedsShown);
 
-        ModernOnboardingActivity activity = Robolectric.buildActivity(ModernOnboardingActivity.class, ModernOnboardingActivity.createIntent(app)).setup().get();
+        ModernOnboardingActivity activity = Robolectric.buildActivity(ModernOnboardingActivity.class, application.getOnboardingIntent(app)).setup().get();
         Button button = activity.findViewById(R.id.next_button);
         assertEquals("Hello", ((TextView) shownPage(activity).findViewById(R.id.title)).getText().toString());
         assertEquals("Scores, news and tickets.", ((TextView) shownPage(activity).findViewById(R.id.text)).getText().toString());
@@ -50,7 +51,7 @@ public class ModernOnboardingActivityTest
 
         button.performClick();
         assertTrue(activity.isFinishing());
-        assertFalse(ModernOnboardingManager.getInstance().hasOnBoardingPagesToShow());
+        assertFalse(application.onboardingNeedsShown());
     }
 
     private static android.view.View shownPage(ModernOnboardingActivity activity)
