@@ -41,6 +41,7 @@ import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
 import com.belravel.nba.mobile.standings.NzlStandingsActivity;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.ru.bb.R;
+import com.belravel.common.android.location.LocationCache;
 import com.belravel.testsupport.Feeds;
 import com.squareup.picasso.Picasso;
 
@@ -122,6 +123,7 @@ public class HomeScreenActivityTest
         here.setLatitude(-25.75);
         here.setLongitude(28.19);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        LocationCache.update(app); // a fresh location cached by an earlier test would be used otherwise
         FeedServer feed = Feeds.serve("home");
 
         HomeScreenActivity activity = startWithCards();
