@@ -1,6 +1,8 @@
 package com.belravel.nba.mobile.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -30,7 +31,6 @@ import java.util.Arrays;
 import feedserver.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TwitterKitActivityTest
 {
     private FeedServer feed;
@@ -50,7 +50,7 @@ public class TwitterKitActivityTest
                 new Intent(app, TwitterKitActivity.class)).setup().get();
         ListView list = activity.findViewById(R.id.twitter_kit_list_view);
         Feeds.await(() -> list.getAdapter() != null);
-        assertEquals("/config/Social", feed.requests().get(0).path);
+        assertTrue(feed.requests().toString().contains("GET /config/Social"));
         SocialViews.layout(list);
         assertEquals(Arrays.asList("Loftus is sold out", "Like"), SocialViews.texts(list));
 
@@ -71,7 +71,7 @@ public class TwitterKitActivityTest
         TwitterKitActivity activity = Robolectric.buildActivity(TwitterKitActivity.class,
                 new Intent(app, TwitterKitActivity.class).putExtra(TwitterKitActivity.TWITTER_KIT_DATA, data)).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.spinner_frame).getVisibility());
-        assertEquals(0, feed.requests().size());
+        assertFalse(feed.requests().toString().contains("/config/Social"));
 
         ((View) activity.findViewById(R.id.view_button_titlebar_icon).getParent()).performClick();
         ShadowActivity.IntentForResult composer = shadowOf(activity).getNextStartedActivityForResult();

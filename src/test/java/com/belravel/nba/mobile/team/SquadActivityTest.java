@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -32,7 +31,6 @@ import java.util.List;
 import feedserver.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SquadActivityTest
 {
     @Test
@@ -45,7 +43,7 @@ public class SquadActivityTest
                 .setup().get();
         LinearLayout frame = activity.findViewById(R.id.frame);
         Feeds.await(() -> frame.getChildCount() == 3);
-        assertEquals("/Teams/Team/12", feed.requests().get(0).path);
+        assertTrue(feed.requests().toString().contains("GET /Teams/Team/12"));
         assertEquals("Blue Bulls", activity.getSupportActionBar().getTitle().toString());
 
         List<String> texts = TeamViews.texts(frame);

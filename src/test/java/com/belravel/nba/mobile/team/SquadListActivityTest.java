@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,14 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 import feedserver.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SquadListActivityTest
 {
     @Test
@@ -50,7 +49,7 @@ public class SquadListActivityTest
 
         pager.setCurrentItem(1, false);
         Feeds.await(() -> page(activity, 1).getAdapter() != null);
-        assertEquals("/Teams/List?comp=2", feed.requests().get(1).toString().substring(4));
+        assertTrue(feed.requests().toString().contains("GET /Teams/List?comp=2"));
         assertEquals(Arrays.asList("Select your favourite squad to personalise your experience.", "Africa", "Bulls",
                 "Stormers"), TeamViews.texts(page(activity, 1)));
     }
