@@ -12,14 +12,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.belravel.common.android.R;
 import com.belravel.common.android.activity.NavigationManager;
-import com.belravel.common.android.util.config.BaseConfig;
-import com.belravel.nba.mobile.resolvers.StadiumMapsListResolver;
-import com.belravel.nba.mobile.resolvers.StandingsResolver;
+import com.belravel.nba.mobile.home.HomeScreenActivity;
 import com.belravel.nba.mobile.standings.NzlStandingsActivity;
-import com.belravel.nba.mobile.stadiummap.StadiumMapsListActivity;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.testsupport.Feeds;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,14 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Until BlueBullsApplication compiles, the application's set-up and resolvers are done here as it does them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class YinzMenuActivityTest
 {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,16 +35,6 @@ public class YinzMenuActivityTest
     public void setUp()
     {
         NavigationManager.exit();
-        BaseConfig.baseUrl = null;
-        BaseConfig.init(app);
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException builtByAnEarlierTest)
-        {
-        }
-        YCUrlResolver.get().addOrOverrideFeatureResolver(new StadiumMapsListResolver());
-        YCUrlResolver.get().addOrOverrideFeatureResolver(new StandingsResolver());
         Feeds.serve("framework");
     }
 
@@ -77,8 +59,8 @@ public class YinzMenuActivityTest
     @Test
     public void theTabsComeFromTheConfigATapOpensItsScreenWhereItsTabIsSelectedAndMoreOpensTheMenu()
     {
-        StadiumMapsListActivity venues = Robolectric.buildActivity(StadiumMapsListActivity.class).setup().get();
-        ViewGroup tabs = (ViewGroup) venues.findViewById(R.id.bottom_tab_bar);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.bottom_tab_bar);
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(5, tabs.getChildCount());
         assertEquals("HOME", label(tabs, 0).getText().toString());
@@ -86,7 +68,7 @@ public class YinzMenuActivityTest
         assertEquals("More", label(tabs, 4).getText().toString());
 
         tabs.getChildAt(2).performClick();
-        Intent standings = shadowOf(venues).getNextStartedActivity();
+        Intent standings = shadowOf(home).getNextStartedActivity();
         assertEquals(NzlStandingsActivity.class.getName(), standings.getComponent().getClassName());
 
         NzlStandingsActivity opened = Robolectric.buildActivity(NzlStandingsActivity.class, standings).setup().get();
