@@ -50,9 +50,6 @@ public class FeedRequest
         c.setConnectTimeout(15000);
         c.setReadTimeout(30000);
         c.setUseCaches(useCaches);
-        // One connection per request: a kept-alive one may be dropped by the server and then the
-        // GET would be sent a second time.
-        c.setRequestProperty("Connection", "close");
         if (headers != null)
         {
             for (Map.Entry<String, String> h : headers.entrySet())
