@@ -1,5 +1,9 @@
 package com.belravel.common.android.ui.menu;
 
+import org.robolectric.RuntimeEnvironment;
+import com.squareup.picasso.Picasso;
+import com.belravel.common.android.util.config.BaseConfig;
+import android.app.Application;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -28,14 +32,24 @@ import feedserver.FeedServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The splash and the auto refresh of the menu screens, on the home screen as the app starts it. */
+/** The splash and the auto refresh of the menu screens, on the home screen. Until the tests run on
+ * BlueBullsApplication, its set-up is done here as it does it. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class)
 public class MenuScreenTimingTest
 {
     @Before
     public void quietHome()
     {
         NavigationManager.exit();
+        BaseConfig.baseUrl = null;
+        BaseConfig.init(RuntimeEnvironment.getApplication());
+        try
+        {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException builtByAnEarlierTest)
+        {
+        }
         Config.NOTIFICATIONS_ENABLED = false;
         Config.RATE_APP_PROMPT_ENABLED = false;
     }
