@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belravel.common.android.ads.AdsData;
 import com.belravel.common.android.ui.menu.side.SideNavigationMenu;
 import com.belravel.common.android.util.RxBus;
-import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.events.NavigationMenuUpdatedEvent;
@@ -42,7 +41,6 @@ import com.belravel.nba.mobile.standings.NzlStandingsActivity;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,23 +57,14 @@ import java.time.Duration;
 import feedserver.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
 public class HomeScreenActivityTest
 {
     private Application app;
 
-    /** BlueBullsApplication sets these up; until it compiles the tests run on a plain Application. */
     @Before
     public void setUp()
     {
         app = RuntimeEnvironment.getApplication();
-        BaseConfig.init(app);
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet)
-        {
-        }
         Config.NOTIFICATIONS_ENABLED = false;
         Config.RATE_APP_PROMPT_ENABLED = false;
     }
