@@ -1,5 +1,8 @@
 package com.belravel.common.android.ui.menu;
 
+import org.robolectric.annotation.Config;
+import com.squareup.picasso.Picasso;
+import com.belravel.common.android.util.config.BaseConfig;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -12,14 +15,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.belravel.common.android.R;
 import com.belravel.common.android.activity.NavigationManager;
-import com.belravel.common.android.util.config.BaseConfig;
-import com.belravel.nba.mobile.resolvers.StadiumMapsListResolver;
-import com.belravel.nba.mobile.resolvers.StandingsResolver;
+import com.belravel.nba.mobile.home.HomeScreenActivity;
 import com.belravel.nba.mobile.standings.NzlStandingsActivity;
-import com.belravel.nba.mobile.stadiummap.StadiumMapsListActivity;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.testsupport.Feeds;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Until BlueBullsApplication compiles, the application's set-up and resolvers are done here as it does them. */
+/** Until the tests run on BlueBullsApplication, its set-up is done here as it does it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class YinzMenuActivityTest
@@ -44,15 +41,13 @@ public class YinzMenuActivityTest
     {
         NavigationManager.exit();
         BaseConfig.baseUrl = null;
-        BaseConfig.init(app);
+        BaseConfig.init(RuntimeEnvironment.getApplication());
         try
         {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
         } catch (IllegalStateException builtByAnEarlierTest)
         {
         }
-        YCUrlResolver.get().addOrOverrideFeatureResolver(new StadiumMapsListResolver());
-        YCUrlResolver.get().addOrOverrideFeatureResolver(new StandingsResolver());
         Feeds.serve("framework");
     }
 
@@ -77,8 +72,8 @@ public class YinzMenuActivityTest
     @Test
     public void theTabsComeFromTheConfigATapOpensItsScreenWhereItsTabIsSelectedAndMoreOpensTheMenu()
     {
-        StadiumMapsListActivity venues = Robolectric.buildActivity(StadiumMapsListActivity.class).setup().get();
-        ViewGroup tabs = (ViewGroup) venues.findViewById(R.id.bottom_tab_bar);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.bottom_tab_bar);
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(5, tabs.getChildCount());
         assertEquals("HOME", label(tabs, 0).getText().toString());
@@ -86,7 +81,7 @@ public class YinzMenuActivityTest
         assertEquals("More", label(tabs, 4).getText().toString());
 
         tabs.getChildAt(2).performClick();
-        Intent standings = shadowOf(venues).getNextStartedActivity();
+        Intent standings = shadowOf(home).getNextStartedActivity();
         assertEquals(NzlStandingsActivity.class.getName(), standings.getComponent().getClassName());
 
         NzlStandingsActivity opened = Robolectric.buildActivity(NzlStandingsActivity.class, standings).setup().get();
