@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belravel.common.android.ads.AdsData;
+import com.belravel.common.android.onboarding.LegacyOnboardingConfig;
 import com.belravel.common.android.ui.menu.side.SideNavigationMenu;
 import com.belravel.common.android.util.RxBus;
 import com.belravel.common.android.xml.NodeFactory;
@@ -36,6 +38,7 @@ import com.belravel.nba.mobile.accounts.events.NavigationMenuUpdatedEvent;
 import com.belravel.nba.mobile.accounts.events.UserSSOEvent;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.event.EventsCalendarActivity;
+import com.belravel.nba.mobile.onboarding.OnboardingActivity;
 import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
 import com.belravel.nba.mobile.standings.NzlStandingsActivity;
 import com.belravel.nba.mobile.util.config.Config;
@@ -50,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -210,6 +214,23 @@ public class HomeScreenActivityTest
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("yc://feature/EVENT_LIST")));
         assertEquals(EventsCalendarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOnboardingScreenOpensAfterTheSplashWhichGoesWhenItReturns()
+    {
+        Feeds.serve("home-onboarding");
+        HomeScreenActivity activity = start(new Intent(app, HomeScreenActivity.class)).get();
+        Feeds.await(() -> LegacyOnboardingConfig.getInstance().hasOnBoardingPagesToShow());
+        afterSplash();
+        ShadowActivity.IntentForResult onboarding = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(OnboardingActivity.class.getName(), onboarding.intent.getComponent().getClassName());
+        assertEquals(44444, onboarding.requestCode);
+        View splash = activity.findViewById(R.id.splash_frame);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+
+        shadowOf(activity).receiveResult(onboarding.intent, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, splash.getVisibility());
     }
 
     @Test
