@@ -52,10 +52,6 @@ public abstract class CardBinding extends ViewDataBinding {
     super.requestRebind();
   }
 
-  public Card getItem() {
-    return mItem;
-  }
-
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.item == variableId) {
