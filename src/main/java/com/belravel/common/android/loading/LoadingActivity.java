@@ -10,10 +10,13 @@ import com.belravel.common.android.analytics.AdobeManager;
 import com.belravel.common.android.location.LocationCache;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.DLog;
+import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.common.android.xml.Node;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
@@ -58,8 +61,13 @@ public abstract class LoadingActivity extends YinzMenuActivity
     {
         if (showSpinner)
             showSpinner();
-        final String url = FeedRequest.buildUrl(getLoadingUrl(), null, getLoadingId(),
+        Map<String, String> parameters = new HashMap<String, String>(
                 reportLocationParameters() ? LocationCache.geoParameters() : Collections.<String, String>emptyMap());
+        // A screen with a group parameter loads the group its link names.
+        String link = GET_YCURL.getYCUrlforIntent(getIntent());
+        if (groupQueryParamName != null && link != null && new YCUrl(link).getQueryParameter(groupQueryParamName) != null)
+            parameters.put(groupQueryParamName, new YCUrl(link).getQueryParameter(groupQueryParamName));
+        final String url = FeedRequest.buildUrl(getLoadingUrl(), null, getLoadingId(), parameters);
         final boolean useCaches = useHttpCachePolicy() && !ignoreCache;
         if (loadSubscription != null)
             loadSubscription.unsubscribe();

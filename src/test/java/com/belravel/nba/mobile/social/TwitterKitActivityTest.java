@@ -15,6 +15,7 @@ import android.widget.Spinner;
 
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.social.hub.TwitterKitData;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
@@ -47,10 +48,10 @@ public class TwitterKitActivityTest
     {
         Context app = RuntimeEnvironment.getApplication();
         TwitterKitActivity activity = Robolectric.buildActivity(TwitterKitActivity.class,
-                new Intent(app, TwitterKitActivity.class)).setup().get();
+                new Intent(app, TwitterKitActivity.class).putExtra(YinzMenuActivity.EXTRA_YCURL, "yc://feature/TWITTER?group=bulls")).setup().get();
         ListView list = activity.findViewById(R.id.twitter_kit_list_view);
         Feeds.await(() -> list.getAdapter() != null);
-        assertTrue(feed.requests().toString().contains("GET /config/Social"));
+        assertTrue(feed.requests().toString().contains("GET /config/Social?group=bulls"));
         SocialViews.layout(list);
         assertEquals(Arrays.asList("Loftus is sold out", "Like"), SocialViews.texts(list));
 
