@@ -1,8 +1,5 @@
 package com.belravel.common.android.activity;
 
-import org.robolectric.annotation.Config;
-import com.squareup.picasso.Picasso;
-import com.belravel.common.android.util.config.BaseConfig;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -15,8 +12,6 @@ import com.belravel.common.android.ui.menu.NavigationSideMenuEntry;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.ui.menu.side.SideNavigationMenu;
 import com.belravel.nba.mobile.home.HomeScreenActivity;
-import com.belravel.nba.mobile.resolvers.AllBlacksHomeResolver;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.stadiumlive.StadiumLiveActivity;
 import com.belravel.nba.mobile.stadiummap.StadiumMapsListActivity;
 import com.belravel.testsupport.Feeds;
@@ -33,9 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Until the tests run on BlueBullsApplication, its set-up and resolvers are done here as it does them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NavigationManagerTest
 {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -44,15 +37,6 @@ public class NavigationManagerTest
     public void emptyStack()
     {
         NavigationManager.exit();
-        BaseConfig.baseUrl = null;
-        BaseConfig.init(RuntimeEnvironment.getApplication());
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException builtByAnEarlierTest)
-        {
-        }
-        YCUrlResolver.get().addOrOverrideFeatureResolver(new AllBlacksHomeResolver());
         Feeds.serve("framework");
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,20 +20,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.gamestats.basketball.BasketballStatsCardData;
 import com.belravel.nba.mobile.gamestats.boxscore.LinearGraphStatView;
 import com.belravel.nba.mobile.gamestats.drive.DriveFragment;
 import com.belravel.nba.mobile.gamestats.fragment.CommentaryFragment;
-import com.belravel.nba.mobile.gamestats.fragment.NzlMatchSummaryFragment;
 import com.belravel.nba.mobile.gamestats.fragment.OverviewFragmentFactory;
-import com.belravel.nba.mobile.gamestats.fragment.PlayByPlayFragmentFactory;
 import com.belravel.nba.mobile.gamestats.soccer.SoccerStatsCardData;
 import com.belravel.nba.mobile.gamestats.views.CollapsibleWormLayout;
 import com.belravel.nba.mobile.gamestats.views.CollapsibleWormView;
 import com.belravel.nba.mobile.gamestats.views.TeamLogoAndTricodeHeader;
 import com.belravel.ru.bb.R;
-import com.squareup.picasso.Picasso;
 import com.belravel.testsupport.Feeds;
 
 import org.junit.After;
@@ -45,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -55,7 +49,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import feedserver.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameStatsTabActivityTest
 {
     private FeedServer feed;
@@ -65,17 +58,6 @@ public class GameStatsTabActivityTest
     @Before
     public void serve()
     {
-        // What the application's onCreate does (NBAMobileApplication), once per class loader
-        BaseConfig.baseUrl = null;
-        BaseConfig.init(RuntimeEnvironment.getApplication());
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet)
-        {
-        }
-        OverviewFragmentFactory.setCreateFragmentBehavior(null);
-        PlayByPlayFragmentFactory.setCreateFragmentBehavior(null);
         feed = Feeds.serve("game");
     }
 
@@ -100,14 +82,6 @@ public class GameStatsTabActivityTest
         Feeds.await(() -> pager().getAdapter() != null);
     }
 
-    private int requests(String path)
-    {
-        int n = 0;
-        for (FeedServer.Request r : feed.requests())
-            n += r.path.equals(path) ? 1 : 0;
-        return n;
-    }
-
     private int count(int listId)
     {
         RecyclerView list = activity.findViewById(listId);
@@ -124,25 +98,27 @@ public class GameStatsTabActivityTest
     {
         open(GameStatsTabActivity.Type.NEWS);
         // an earlier test's game may still land a request here, so the refresh is checked against this count
-        int boxScores = requests("/GameStats/BoxScore/1001");
+        int boxScores = Feeds.count(feed, "/GameStats/BoxScore/1001");
         assertTrue(boxScores >= 1);
         assertEquals(6, pager().getAdapter().getCount());
         assertEquals("Commentary", pager().getAdapter().getPageTitle(1));
         assertEquals(2, pager().getCurrentItem());
-        Feeds.await(() -> requests("/GameStats/Media/1001") >= 1);
+        Feeds.await(() -> Feeds.count(feed, "/GameStats/Media/1001") >= 1);
 
         View refresh = activity.findViewById(R.id.view_button_titlebar_icon);
         while (!refresh.hasOnClickListeners())
             refresh = (View) refresh.getParent();
-        int media = requests("/GameStats/Media/1001");
+        int media = Feeds.count(feed, "/GameStats/Media/1001");
         refresh.performClick();
-        Feeds.await(() -> requests("/GameStats/Media/1001") == media + 1);
-        assertEquals(boxScores, requests("/GameStats/BoxScore/1001"));
+        Feeds.await(() -> Feeds.count(feed, "/GameStats/Media/1001") == media + 1);
+        assertEquals(boxScores, Feeds.count(feed, "/GameStats/BoxScore/1001"));
     }
 
     @Test
     public void defaultOverviewShowsTheHeadToHeadBarsOfEverySection()
     {
+        // the base overview, without the application's match summary
+        OverviewFragmentFactory.setCreateFragmentBehavior(null);
         open(GameStatsTabActivity.Type.OVERVIEW);
         Feeds.await(() -> activity.findViewById(R.id.overview_spinner) != null
                 && activity.findViewById(R.id.overview_spinner).getVisibility() == View.GONE);
@@ -251,27 +227,19 @@ public class GameStatsTabActivityTest
         assertTrue(told.contains(basketball));
         assertEquals("Sharks", basketball.shotTrackerData.awayTeam.name);
         assertEquals("1001", soccer.boxScoreData.gameId);
-        assertEquals(1, requests("/GameStats/Flow/1001"));
+        assertEquals(1, Feeds.count(feed, "/GameStats/Flow/1001"));
 
         basketball.refresh();
         soccer.refresh();
         assertFalse(basketball.allLoaded());
         Feeds.await(() -> basketball.allLoaded() && soccer.allLoaded());
-        assertEquals(2, requests("/GameStats/Flow/1001"));
-        assertEquals(4, requests("/GameStats/BoxScore/1001"));
-    }
-
-    /** The behaviours BlueBullsApplication.onCreate installs. */
-    private static void installApplicationTabs()
-    {
-        OverviewFragmentFactory.setCreateFragmentBehavior((gameId, isFromHub) -> NzlMatchSummaryFragment.newInstance(gameId));
-        PlayByPlayFragmentFactory.setCreateFragmentBehavior(CommentaryFragment::newInstance);
+        assertEquals(2, Feeds.count(feed, "/GameStats/Flow/1001"));
+        assertEquals(4, Feeds.count(feed, "/GameStats/BoxScore/1001"));
     }
 
     @Test
     public void matchSummaryShowsGameTimelineStatsAndRecentEncountersOnceAfterRefresh()
     {
-        installApplicationTabs();
         open(GameStatsTabActivity.Type.OVERVIEW);
         Feeds.await(() -> activity.findViewById(R.id.recent_encounters_card) != null
                 && activity.findViewById(R.id.recent_encounters_card).getVisibility() == View.VISIBLE
@@ -290,7 +258,7 @@ public class GameStatsTabActivityTest
         while (!refresh.hasOnClickListeners())
             refresh = (View) refresh.getParent();
         refresh.performClick();
-        Feeds.await(() -> requests("/GameStats/TimelinePlays/1001") == 2);
+        Feeds.await(() -> Feeds.count(feed, "/GameStats/TimelinePlays/1001") == 2);
         assertEquals(2, encounters.getChildCount());
         assertTrue(shadowOf(encounters).innerText().contains("Sharks 21 - 18 Blue Bulls"));
     }
@@ -298,7 +266,6 @@ public class GameStatsTabActivityTest
     @Test
     public void commentaryListAndWormTimelineFollowEachOther() throws Exception
     {
-        installApplicationTabs();
         open(GameStatsTabActivity.Type.PLAYBYPLAY);
         Feeds.await(() -> count(R.id.commentary_recyclerview) == 31);
         RecyclerView list = activity.findViewById(R.id.commentary_recyclerview);

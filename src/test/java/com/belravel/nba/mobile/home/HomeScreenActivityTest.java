@@ -162,7 +162,7 @@ public class HomeScreenActivityTest
         // Ads first: the base delivers them while the cards document is not there yet.
         FeedServer feed = Feeds.serve("home-ads");
         HomeScreenActivity adsFirst = start(new Intent(app, HomeScreenActivity.class)).get();
-        Feeds.await(() -> requests(feed, "/Ads") == 1);
+        Feeds.await(() -> Feeds.count(feed, "/Ads") == 1);
         // The ads document is served; its parsed ads reach the screen within this time.
         long until = System.currentTimeMillis() + 2000;
         Feeds.await(() -> System.currentTimeMillis() > until);
@@ -320,9 +320,9 @@ public class HomeScreenActivityTest
     {
         FeedServer feed = Feeds.serve("home");
         HomeScreenActivity activity = startWithCards();
-        final int before = requests(feed, "/cards/Cards/Home");
+        final int before = Feeds.count(feed, "/cards/Cards/Home");
         RxBus.getInstance().post(new UserSSOEvent());
-        Feeds.await(() -> requests(feed, "/cards/Cards/Home") > before);
+        Feeds.await(() -> Feeds.count(feed, "/cards/Cards/Home") > before);
 
         ListView menu = activity.findViewById(R.id.side_menu_list);
         app.getSharedPreferences(SideNavigationMenu.PREFS_FILE, 0).edit().putString(SideNavigationMenu.PREFS_CONFIG,
@@ -336,17 +336,6 @@ public class HomeScreenActivityTest
     {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int requests(FeedServer feed, String path)
-    {
-        int n = 0;
-        for (FeedServer.Request r : feed.requests())
-        {
-            if (r.path.equals(path))
-                n++;
-        }
-        return n;
     }
 
     private static String text(View card, int id)

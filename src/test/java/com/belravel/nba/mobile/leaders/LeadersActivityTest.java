@@ -31,7 +31,7 @@ public class LeadersActivityTest
     @Before
     public void serve()
     {
-        LeadTests.serve();
+        Feeds.serve("lead");
     }
 
     static LeadersActivity start(Intent intent)

@@ -29,7 +29,7 @@ public class StatsTabActivityTest
     @Before
     public void serve()
     {
-        LeadTests.serve();
+        Feeds.serve("lead");
         // As IntegrationInitializer does, so the cards' LEADERS links resolve.
         YCUrlResolver.get().addOrOverrideFeatureResolver(new LeadersResolver());
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.belravel.nba.mobile.gamestats.views.DualPercentArcView;
 import com.belravel.nba.mobile.gamestats.views.VSBarStatView;
-import com.belravel.nba.mobile.leaders.LeadTests;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
@@ -32,7 +31,7 @@ public class PlayerCompareActivityTest
     @Before
     public void serve()
     {
-        feed = LeadTests.serve();
+        feed = Feeds.serve("lead");
     }
 
     private static String text(PlayerCompareActivity a, int id)

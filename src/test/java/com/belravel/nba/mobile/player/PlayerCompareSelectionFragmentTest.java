@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belravel.nba.mobile.leaders.LeadersActivity;
 import com.belravel.nba.mobile.leaders.StatsTabActivity;
-import com.belravel.nba.mobile.leaders.LeadTests;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
@@ -30,7 +29,7 @@ public class PlayerCompareSelectionFragmentTest
     @Before
     public void serve()
     {
-        LeadTests.serve();
+        Feeds.serve("lead");
     }
 
     /** Runs the player list the slot opened, taps the row and hands its result back. */

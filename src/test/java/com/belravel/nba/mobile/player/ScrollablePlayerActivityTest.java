@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.belravel.nba.mobile.leaders.LeaderPlayer;
 import com.belravel.nba.mobile.leaders.LeadersActivity;
 import com.belravel.nba.mobile.leaders.StatsTabActivity;
-import com.belravel.nba.mobile.leaders.LeadTests;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
@@ -33,7 +32,7 @@ public class ScrollablePlayerActivityTest
     @Before
     public void serve()
     {
-        LeadTests.serve();
+        Feeds.serve("lead");
     }
 
     @Test

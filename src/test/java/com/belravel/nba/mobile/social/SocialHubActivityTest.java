@@ -50,10 +50,10 @@ public class SocialHubActivityTest
     @Test
     public void showsOneTabPerItemEachWithItsTimeline()
     {
-        assertEquals(Arrays.asList("News", "Bulls", "Squad", "Moments"), SocialViews.texts(hub.findViewById(R.id.sliding_tabs)));
-        assertEquals(Arrays.asList("Loftus is sold out", "Like"), SocialViews.texts(page(0)));
-        assertEquals(Arrays.asList("Bulls beat the Lions", "Like"), SocialViews.texts(page(1)));
-        assertEquals(Arrays.asList("Training at ten", "Like"), SocialViews.texts(page(2)));
+        assertEquals(Arrays.asList("News", "Bulls", "Squad", "Moments"), Feeds.texts(hub.findViewById(R.id.sliding_tabs)));
+        assertEquals(Arrays.asList("Loftus is sold out", "Like"), Feeds.texts(page(0)));
+        assertEquals(Arrays.asList("Bulls beat the Lions", "Like"), Feeds.texts(page(1)));
+        assertEquals(Arrays.asList("Training at ten", "Like"), Feeds.texts(page(2)));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class SocialHubActivityTest
                 calls[1] = requestCode;
             }
         });
-        SocialViews.find(page(1), "Like").performClick();
+        Feeds.find(page(1), "Like").performClick();
         assertEquals(1, calls[0]);
         hub.onActivityResult(140, Activity.RESULT_OK, null);
         assertEquals(140, calls[1]);
@@ -96,7 +96,7 @@ public class SocialHubActivityTest
         ListView list = hub.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView()
                 .findViewById(R.id.twitter_kit_list_view);
-        SocialViews.layout(list);
+        Feeds.layout(list, 800);
         return list;
     }
 }

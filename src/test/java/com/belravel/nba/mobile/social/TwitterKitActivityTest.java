@@ -52,15 +52,15 @@ public class TwitterKitActivityTest
         ListView list = activity.findViewById(R.id.twitter_kit_list_view);
         Feeds.await(() -> list.getAdapter() != null);
         assertTrue(feed.requests().toString().contains("GET /config/Social?group=bulls"));
-        SocialViews.layout(list);
-        assertEquals(Arrays.asList("Loftus is sold out", "Like"), SocialViews.texts(list));
+        Feeds.layout(list, 800);
+        assertEquals(Arrays.asList("Loftus is sold out", "Like"), Feeds.texts(list));
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.spinner_frame).getVisibility());
         Spinner accounts = activity.findViewById(R.id.accounts_spinner);
         assertEquals(4, accounts.getCount());
         accounts.getOnItemSelectedListener().onItemSelected(accounts, null, 2, 2);
-        SocialViews.layout(list);
-        assertEquals(Arrays.asList("Training at ten", "Like"), SocialViews.texts(list));
+        Feeds.layout(list, 800);
+        assertEquals(Arrays.asList("Training at ten", "Like"), Feeds.texts(list));
     }
 
     @Test

@@ -81,10 +81,10 @@ public class StadiumLiveActivityTest
         assertEquals(FencedCameraSelectionActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("/Live/Broadcast", live.getStringExtra("Camera selection extra path"));
 
-        int requests = feed.requests().size();
+        int requests = Feeds.count(feed, "/StadiumLive");
         View icon = activity.findViewById(R.id.view_button_titlebar_icon);
         (icon.hasOnClickListeners() ? icon : (View) icon.getParent()).performClick();
-        Feeds.await(() -> feed.requests().size() > requests);
+        Feeds.await(() -> Feeds.count(feed, "/StadiumLive") > requests);
     }
 
     @Test

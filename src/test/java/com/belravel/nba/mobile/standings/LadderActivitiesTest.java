@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belravel.nba.mobile.fixture.Screens;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
@@ -19,18 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LadderActivitiesTest
 {
     @Before
     public void setUp()
     {
-        Screens.initConfig();
         Feeds.serve("fix");
     }
 
@@ -54,7 +50,7 @@ public class LadderActivitiesTest
         ViewGroup scroll = await(activity);
         ViewGroup fixed = activity.findViewById(R.id.standings_frame);
         assertEquals("the team column and the divider", 2, fixed.getChildCount());
-        assertEquals(Arrays.asList("Team", "Chiefs", "Blues", "Reds"), Screens.texts(fixed));
+        assertEquals(Arrays.asList("Team", "Chiefs", "Blues", "Reds"), Feeds.texts(fixed));
         assertEquals(4, scroll.getChildCount());
         ViewGroup logos = (ViewGroup) scroll.getChildAt(0);
         assertEquals(View.VISIBLE, logos.getChildAt(1).findViewById(R.id.standings_cell_image).getVisibility());
@@ -62,7 +58,7 @@ public class LadderActivitiesTest
         assertEquals("WWL", form.getText().toString());
         assertEquals(0xFF69BF3E, color(form, 0));
         assertEquals(0xFFE4132C, color(form, 2));
-        assertEquals(Typeface.BOLD, Screens.find(fixed, "Blues").getTypeface().getStyle());
+        assertEquals(Typeface.BOLD, Feeds.find(fixed, "Blues").getTypeface().getStyle());
     }
 
     @Test
@@ -72,7 +68,7 @@ public class LadderActivitiesTest
         ViewGroup scroll = await(activity);
         assertEquals("Premiership Ladder", activity.getTitle().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.standings_heading).getVisibility());
-        assertEquals(Arrays.asList("Team", "Auckland", "Blues"), Screens.texts(activity.findViewById(R.id.standings_frame)));
+        assertEquals(Arrays.asList("Team", "Auckland", "Blues"), Feeds.texts(activity.findViewById(R.id.standings_frame)));
         assertEquals(2, scroll.getChildCount());
     }
 }

@@ -14,35 +14,25 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.common.android.util.YCUrl;
-import com.belravel.nba.mobile.fixture.Screens;
 import com.belravel.nba.mobile.resolvers.StandingsResolver;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 import feedserver.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NzlStandingsActivityTest
 {
     private FeedServer feed;
     private NzlStandingsActivity activity;
-
-    @Before
-    public void setUp()
-    {
-        Screens.initConfig();
-    }
 
     private void open(String area, String link)
     {
@@ -77,12 +67,12 @@ public class NzlStandingsActivityTest
 
         ViewGroup tables = tables();
         assertEquals(2, tables.getChildCount());
-        Screens.layout(tables, 1600);
-        assertEquals(Arrays.asList("Team", "Chiefs", "Blues", "P", "3", "3", "Pts", "10", "6"), Screens.texts(tables.getChildAt(0)));
+        Feeds.layout(tables, 1600);
+        assertEquals(Arrays.asList("Team", "Chiefs", "Blues", "P", "3", "3", "Pts", "10", "6"), Feeds.texts(tables.getChildAt(0)));
         ViewGroup firstColumn = (ViewGroup) ((ViewGroup) tables.getChildAt(0).findViewById(R.id.standings_frame)).getChildAt(0);
         assertTrue("the divider follows the first team", firstColumn.getChildAt(1).getBackground() instanceof LayerDrawable);
         assertNull(firstColumn.getChildAt(2).getBackground());
-        assertEquals(Typeface.BOLD, Screens.find(tables.getChildAt(0), "Blues").getTypeface().getStyle());
+        assertEquals(Typeface.BOLD, Feeds.find(tables.getChildAt(0), "Blues").getTypeface().getStyle());
     }
 
     @Test
@@ -92,7 +82,7 @@ public class NzlStandingsActivityTest
         assertEquals("STANDINGS", activity.getTitle().toString());
         Spinner spinner = activity.findViewById(R.id.fixture_year_spinner);
         spinner.setSelection(1);
-        Screens.layout(activity.getWindow().getDecorView(), 800);
+        Feeds.layout(activity.getWindow().getDecorView(), 800);
         Feeds.await(() -> feed.requests().toString().contains("GET /Standings?compId=c2&seasonStartYear=2025"));
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belravel.nba.mobile.fixture.Screens;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
@@ -15,14 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 import feedserver.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StandingsActivityTest
 {
     private static View frame(StandingsActivity activity, int id)
@@ -33,7 +30,6 @@ public class StandingsActivityTest
     @Test
     public void showsTheTablesAndTheSegmentsSwitchThemAndARotationKeepsThem()
     {
-        Screens.initConfig();
         FeedServer feed = Feeds.serve("fix");
         ActivityController<StandingsActivity> controller = Robolectric.buildActivity(StandingsActivity.class).setup();
         StandingsActivity activity = controller.get();
@@ -42,7 +38,7 @@ public class StandingsActivityTest
         assertEquals(View.GONE, activity.findViewById(R.id.loading_spinner).getVisibility());
         assertEquals(1, ((ViewGroup) frame(activity, R.id.division_frame)).getChildCount());
         assertEquals(2, ((ViewGroup) frame(activity, R.id.conference_frame)).getChildCount());
-        assertTrue(Screens.texts(frame(activity, R.id.league_frame)).containsAll(Arrays.asList("Super Rugby", "Chiefs", "WWL")));
+        assertTrue(Feeds.texts(frame(activity, R.id.league_frame)).containsAll(Arrays.asList("Super Rugby", "Chiefs", "WWL")));
         assertEquals(View.VISIBLE, frame(activity, R.id.division_frame).getVisibility());
         assertEquals(View.GONE, frame(activity, R.id.conference_frame).getVisibility());
         View left = activity.findViewById(R.id.standings_segmented_left);
@@ -58,7 +54,7 @@ public class StandingsActivityTest
         controller.recreate();
         StandingsActivity rotated = controller.get();
         Feeds.await(() -> ((ViewGroup) frame(rotated, R.id.league_frame)).getChildCount() == 1);
-        assertEquals(1, feed.requests().size());
+        assertEquals(1, Feeds.count(feed, "/Standings"));
         assertEquals(2, ((ViewGroup) frame(rotated, R.id.conference_frame)).getChildCount());
     }
 }

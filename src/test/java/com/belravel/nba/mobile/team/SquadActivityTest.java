@@ -36,7 +36,6 @@ public class SquadActivityTest
     @Test
     public void showsTheTeamsCardsAndOpensItsScreens()
     {
-        TeamViews.init();
         FeedServer feed = Feeds.serve("team");
         SquadActivity activity = Robolectric.buildActivity(SquadActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SquadActivity.class).putExtra(SquadActivity.TEAM_ID, "12"))
@@ -46,25 +45,25 @@ public class SquadActivityTest
         assertTrue(feed.requests().toString().contains("GET /Teams/Team/12"));
         assertEquals("Blue Bulls", activity.getSupportActionBar().getTitle().toString());
 
-        List<String> texts = TeamViews.texts(frame);
+        List<String> texts = Feeds.texts(frame);
         assertEquals(Arrays.asList("Blue Bulls", "Players", "Fixtures", "Notifications", "STANDINGS", "Team", "Lions",
                 "Blue Bulls", "P", "6", "6", "Pts", "24", "21", "Season stats"), texts.subList(0, 15));
         assertTrue(texts.containsAll(Arrays.asList("Tries", "Top scorer", "M. Steyn")));
 
         ShadowActivity shadow = shadowOf(activity);
-        TeamViews.find(frame, "Players").performClick();
+        Feeds.find(frame, "Players").performClick();
         Intent players = shadow.getNextStartedActivity();
         assertEquals(LeadersActivity.class.getName(), players.getComponent().getClassName());
-        TeamViews.find(frame, "Fixtures").performClick();
+        Feeds.find(frame, "Fixtures").performClick();
         assertEquals(FixtureSingleActivity.buildIntent(activity, "12", "Blue Bulls").getExtras().toString(),
                 shadow.getNextStartedActivity().getExtras().toString());
-        ((View) TeamViews.find(frame, "Lions").getParent()).performClick();
+        ((View) Feeds.find(frame, "Lions").getParent()).performClick();
         assertEquals(NzlStandingsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
-        TeamViews.find(frame, "Notifications").performClick();
+        Feeds.find(frame, "Notifications").performClick();
         TeamNotificationActivity notifications = Robolectric.buildActivity(TeamNotificationActivity.class,
                 shadow.getNextStartedActivity()).setup().get();
-        Switch toggle = (Switch) TeamViews.find(notifications.getWindow().getDecorView(), "Notifications for Blue Bulls");
+        Switch toggle = (Switch) Feeds.find(notifications.getWindow().getDecorView(), "Notifications for Blue Bulls");
         toggle.performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(notifications).getBoolean("Team notifications 12", false));
     }
@@ -72,7 +71,6 @@ public class SquadActivityTest
     @Test
     public void aTeamWithoutPushStandingsOrStatsShowsOnlyItsHeader()
     {
-        TeamViews.init();
         Feeds.serve("team");
         SquadActivity activity = Robolectric.buildActivity(SquadActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SquadActivity.class).putExtra(SquadActivity.TEAM_ID, "14"))
@@ -81,6 +79,6 @@ public class SquadActivityTest
         Feeds.await(() -> frame.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, frame.getChildCount());
-        assertEquals(Arrays.asList("Lions", "Players", "Fixtures"), TeamViews.texts(frame));
+        assertEquals(Arrays.asList("Lions", "Players", "Fixtures"), Feeds.texts(frame));
     }
 }

@@ -31,18 +31,17 @@ public class SquadListActivityTest
     @Test
     public void listsTheTeamsOfEachCompetitionAndOpensATeam()
     {
-        TeamViews.init();
         FeedServer feed = Feeds.serve("team");
         SquadListActivity activity = Robolectric.buildActivity(SquadListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SquadListActivity.class)).setup().get();
         ViewPager pager = activity.findViewById(R.id.pager);
         Feeds.await(() -> pager.getAdapter() != null);
-        assertEquals(Arrays.asList("Currie Cup", "Super Rugby"), TeamViews.texts(activity.findViewById(R.id.sliding_tabs)));
+        assertEquals(Arrays.asList("Currie Cup", "Super Rugby"), Feeds.texts(activity.findViewById(R.id.sliding_tabs)));
 
         RecyclerView first = page(activity, 0);
         assertEquals(Arrays.asList("Select your favourite squad to personalise your experience.", "North", "Blue Bulls",
-                "Lions", "South", "Western Province"), TeamViews.texts(first));
-        ((View) TeamViews.find(first, "Lions").getParent()).performClick();
+                "Lions", "South", "Western Province"), Feeds.texts(first));
+        ((View) Feeds.find(first, "Lions").getParent()).performClick();
         Intent team = shadowOf(activity).getNextStartedActivity();
         assertEquals(SquadActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("14", team.getStringExtra(SquadActivity.TEAM_ID));
@@ -51,7 +50,7 @@ public class SquadListActivityTest
         Feeds.await(() -> page(activity, 1).getAdapter() != null);
         assertTrue(feed.requests().toString().contains("GET /Teams/List?comp=2"));
         assertEquals(Arrays.asList("Select your favourite squad to personalise your experience.", "Africa", "Bulls",
-                "Stormers"), TeamViews.texts(page(activity, 1)));
+                "Stormers"), Feeds.texts(page(activity, 1)));
     }
 
     private static RecyclerView page(SquadListActivity activity, int position)
@@ -59,7 +58,7 @@ public class SquadListActivityTest
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = activity.findViewById(R.id.pager);
         RecyclerView list = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
-        TeamViews.layout(list);
+        Feeds.layout(list, 800);
         return list;
     }
 }

@@ -1,9 +1,5 @@
 package com.belravel.common.android.ui.menu;
 
-import org.robolectric.RuntimeEnvironment;
-import com.squareup.picasso.Picasso;
-import com.belravel.common.android.util.config.BaseConfig;
-import android.app.Application;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -32,24 +28,14 @@ import feedserver.FeedServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The splash and the auto refresh of the menu screens, on the home screen. Until the tests run on
- * BlueBullsApplication, its set-up is done here as it does it. */
+/** The splash and the auto refresh of the menu screens, on the home screen. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
 public class MenuScreenTimingTest
 {
     @Before
     public void quietHome()
     {
         NavigationManager.exit();
-        BaseConfig.baseUrl = null;
-        BaseConfig.init(RuntimeEnvironment.getApplication());
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException builtByAnEarlierTest)
-        {
-        }
         Config.NOTIFICATIONS_ENABLED = false;
         Config.RATE_APP_PROMPT_ENABLED = false;
     }
@@ -65,17 +51,6 @@ public class MenuScreenTimingTest
     private static void pass(long millis)
     {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static int cardRequests(FeedServer feed)
-    {
-        int n = 0;
-        for (FeedServer.Request r : feed.requests())
-        {
-            if (r.path.equals("/cards/Cards/Home"))
-                n++;
-        }
-        return n;
     }
 
     @Test
@@ -113,10 +88,10 @@ public class MenuScreenTimingTest
         YinzMenuActivity.ONBOARDING_ENABLED = false;
         final FeedServer feed = Feeds.serve("framework");
         ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class).setup();
-        Feeds.await(() -> cardRequests(feed) == 1);
+        Feeds.await(() -> Feeds.count(feed, "/cards/Cards/Home") == 1);
 
         pass(YinzMenuActivity.AUTO_REFRESH_MILLIS);
-        Feeds.await(() -> cardRequests(feed) == 2);
+        Feeds.await(() -> Feeds.count(feed, "/cards/Cards/Home") == 2);
 
         home.pause();
         pass(3 * YinzMenuActivity.AUTO_REFRESH_MILLIS);
@@ -128,6 +103,6 @@ public class MenuScreenTimingTest
             throw new AssertionError(e);
         }
         pass(0);
-        assertEquals(2, cardRequests(feed));
+        assertEquals(2, Feeds.count(feed, "/cards/Cards/Home"));
     }
 }

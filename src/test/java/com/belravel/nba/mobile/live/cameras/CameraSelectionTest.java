@@ -44,7 +44,7 @@ public class CameraSelectionTest
         FeedServer feed = Feeds.serve("stadium");
         Intent intent = new LivePlayerResolver().resolve(new YCUrl("yc://feature/SWIPE_VIDEO?path=/Live/Broadcast"), RuntimeEnvironment.getApplication());
         FencedCameraSelectionActivity live = open(FencedCameraSelectionActivity.class, intent);
-        assertEquals("/Live/Broadcast", feed.requests().get(0).path);
+        Feeds.first(feed, "/Live/Broadcast");
         assertEquals(2, ((ListView) live.findViewById(R.id.camera_list)).getCount());
         assertEquals("http://127.0.0.1:8642/streams/broadcast.m3u8", playing(live));
     }
@@ -55,7 +55,7 @@ public class CameraSelectionTest
         FeedServer feed = Feeds.serve("stadium");
         Intent intent = new LiveCamerasResolver().resolve(new YCUrl("yc://feature/LIVE_ANGLES"), RuntimeEnvironment.getApplication());
         CustomFencedCameraSelectionActivity cameras = open(CustomFencedCameraSelectionActivity.class, intent);
-        assertEquals("/Live/Cameras", feed.requests().get(0).path);
+        Feeds.first(feed, "/Live/Cameras");
         assertNull(playing(cameras));
         ListView angles = cameras.findViewById(R.id.camera_list);
         shadowOf(angles).performItemClick(1);

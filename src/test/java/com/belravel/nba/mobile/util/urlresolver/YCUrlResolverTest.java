@@ -6,46 +6,27 @@ import android.content.Intent;
 
 import com.belravel.common.android.activity.NavigationManager;
 import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.event.EventsCalendarActivity;
 import com.belravel.nba.mobile.facepaint.FacePaintResolver;
 import com.belravel.nba.mobile.resolvers.UnityResolver;
 import com.belravel.rubbar.PermissionGateActivity;
 import com.belravel.testsupport.Feeds;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Until BlueBullsApplication compiles, the base application's set-up is done here. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class YCUrlResolverTest
 {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUpAsTheApplicationDoes()
-    {
-        BaseConfig.baseUrl = null;
-        BaseConfig.init(app);
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException builtByAnEarlierTest)
-        {
-        }
-    }
 
     @After
     public void restoreUnity()
