@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import feedserver.FeedServer;
 
 /**
@@ -80,6 +82,20 @@ public final class Feeds
         for (FeedServer.Request r : feed.requests())
             n += r.path.equals(path) ? 1 : 0;
         return n;
+    }
+
+    /** ButterKnife's click debouncing is static; a click of an earlier test may have left it off. */
+    public static void enableClicks()
+    {
+        try
+        {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lays the view out 480 px wide and height px tall. */

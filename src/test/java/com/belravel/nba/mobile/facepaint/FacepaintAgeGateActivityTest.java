@@ -15,8 +15,8 @@ import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.application.IntegrationInitializer;
 import com.belravel.nba.mobile.stadiummap.StadiumMapsListActivity;
 import com.belravel.ru.bb.R;
+import com.belravel.testsupport.Feeds;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacepaintAgeGateActivityTest
 {
-    private FacepaintAgeGateActivity open() throws Exception
+    private FacepaintAgeGateActivity open()
     {
-        // ButterKnife's click debouncing is static; a click of an earlier test may have left it off
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Feeds.enableClicks();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FacepaintAgeGateActivity.class)
                 .putExtra(FacepaintAgeGateActivity.EXTRA_FEATURE_YC_URL, "yc://feature/VENUES");
         FacepaintAgeGateActivity activity = Robolectric.buildActivity(FacepaintAgeGateActivity.class, intent).setup().get();
@@ -58,7 +54,7 @@ public class FacepaintAgeGateActivityTest
     }
 
     @Test
-    public void signedOutAnAdultsEmailSignsInAnonymouslyStoresTheProfileAndOpensTheFeature() throws Exception
+    public void signedOutAnAdultsEmailSignsInAnonymouslyStoresTheProfileAndOpensTheFeature()
     {
         FacepaintAgeGateActivity activity = open();
         submit(activity, "");
@@ -80,7 +76,7 @@ public class FacepaintAgeGateActivityTest
     }
 
     @Test
-    public void signedInOnlyTheBirthDateIsAskedAndAMinorIsRejected() throws Exception
+    public void signedInOnlyTheBirthDateIsAskedAndAMinorIsRejected()
     {
         RuntimeEnvironment.getApplication().getSharedPreferences(BelravelAccountManager.PREFS_FILE, Context.MODE_PRIVATE)
                 .edit().putBoolean(BelravelAccountManager.KEY_AUTHENTICATED, true).commit();
@@ -93,7 +89,7 @@ public class FacepaintAgeGateActivityTest
     }
 
     @Test
-    public void thePrivacyLinkOpensThePolicy() throws Exception
+    public void thePrivacyLinkOpensThePolicy()
     {
         FacepaintAgeGateActivity activity = open();
         Spanned text = (Spanned) activity.optInDescription.getText();

@@ -195,6 +195,7 @@ public class GameStatsTabActivityTest
         assertEquals("5/12", text(R.id.st_table_value_three_away));
         assertEquals(View.GONE, activity.findViewById(R.id.st_table_player_row).getVisibility());
 
+        Feeds.enableClicks();
         activity.findViewById(R.id.st_button_2nd).performClick();
         assertEquals(2, court.getChildCount());
         // ButterKnife takes one tap per frame
