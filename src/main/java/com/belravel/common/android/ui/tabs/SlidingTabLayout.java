@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belravel.common.android.R;
 import com.belravel.common.android.ui.UiUtils;
 
 /**
@@ -60,6 +61,9 @@ public class SlidingTabLayout extends HorizontalScrollView
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
+        // The tabs' text is light: without a background of its own the strip takes the title bar's.
+        if (getBackground() == null)
+            setBackgroundResource(R.color.titlebar_background);
         strip = new TabStrip(context);
         addView(strip, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
