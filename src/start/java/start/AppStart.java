@@ -37,7 +37,8 @@ import feedserver.FeedServer;
  * The start command (not a test): boots the app under Robolectric with the feed server stand-in
  * serving stubs/feeds, opens the launcher activity, or the screen -Dlink=yc://... resolves to
  * (through the screen that takes yc:// links), follows the screens the app opens by itself, prints the resumed screen's visible text and
- * writes a PNG screenshot (-Dshot, default target/start.png).
+ * writes a PNG screenshot (-Dshot, default target/start.png). -Dactivity=<class> [-Dextras=k=v;k=v] opens a screen
+ * by its intent instead.
  *   mvn -q test -Dtest=AppStart [-Dlink=yc://feature/SCORES]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,7 @@ public class AppStart
     {
         Application app = RuntimeEnvironment.getApplication();
         String link = System.getProperty("link", "");
+        String screenClass = System.getProperty("activity", "");
         // A link goes where the manifest sends yc:// links (the home screen), which resolves it.
         Intent intent = link.isEmpty()
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -72,7 +74,18 @@ public class AppStart
         ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
         if (target == null)
             throw new AssertionError("No screen takes " + intent);
-        intent.setClassName(app.getPackageName(), target.activityInfo.name);
+        intent.setClassName(app.getPackageName(), screenClass.isEmpty() ? target.activityInfo.name : screenClass);
+        // -Dextras=name=value;name=value: true and false are boolean extras, other values strings
+        for (String extra : System.getProperty("extras", "").split(";"))
+        {
+            String[] pair = extra.split("=", 2);
+            if (pair.length < 2)
+                continue;
+            if (pair[1].equals("true") || pair[1].equals("false"))
+                intent.putExtra(pair[0], Boolean.parseBoolean(pair[1]));
+            else
+                intent.putExtra(pair[0], pair[1]);
+        }
 
         ArrayList<Activity> opened = new ArrayList<Activity>();
         opened.add(launch(intent));
