@@ -1,24 +1,19 @@
 package com.belravel.common.android.loading;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.stadiummap.StadiumMapActivity;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
-import com.squareup.picasso.Picasso;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,24 +23,9 @@ import feedserver.FeedServer;
 
 import static org.junit.Assert.*;
 
-/** Until BlueBullsApplication compiles, the base application's set-up is done here. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RxLoadingActivityTest
 {
-    @Before
-    public void setUpAsTheApplicationDoes()
-    {
-        BaseConfig.baseUrl = null;
-        BaseConfig.init(RuntimeEnvironment.getApplication());
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException builtByAnEarlierTest)
-        {
-        }
-    }
-
     private static StadiumMapActivity openVenue(String id)
     {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StadiumMapActivity.class).putExtra("id", id);

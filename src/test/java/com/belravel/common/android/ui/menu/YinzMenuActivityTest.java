@@ -1,8 +1,5 @@
 package com.belravel.common.android.ui.menu;
 
-import org.robolectric.annotation.Config;
-import com.squareup.picasso.Picasso;
-import com.belravel.common.android.util.config.BaseConfig;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -29,9 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Until the tests run on BlueBullsApplication, its set-up is done here as it does it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class YinzMenuActivityTest
 {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -40,14 +35,6 @@ public class YinzMenuActivityTest
     public void setUp()
     {
         NavigationManager.exit();
-        BaseConfig.baseUrl = null;
-        BaseConfig.init(RuntimeEnvironment.getApplication());
-        try
-        {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException builtByAnEarlierTest)
-        {
-        }
         Feeds.serve("framework");
     }
 
