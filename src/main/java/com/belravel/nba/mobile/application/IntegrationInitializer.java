@@ -22,6 +22,7 @@ import com.belravel.nba.mobile.resolvers.TeamResolver;
 import com.belravel.nba.mobile.resolvers.UnityResolver;
 import com.belravel.nba.mobile.stadiumlive.resolvers.LivePlayerResolver;
 import com.belravel.nba.mobile.stadiumlive.resolvers.StadiumLiveResolver;
+import com.belravel.nba.mobile.util.urlresolver.DocViewerResolver;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.ru.bb.R;
 
@@ -55,6 +56,7 @@ public class IntegrationInitializer {
         YCUrlResolver.get().addOrOverrideFeatureResolver(new LeadersResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new PlayerCompareActivityResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new AllBlacksLoginResolver());
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new DocViewerResolver());
     }
 
 }

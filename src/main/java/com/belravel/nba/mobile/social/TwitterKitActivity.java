@@ -153,6 +153,7 @@ public class TwitterKitActivity extends LoadingActivity implements View.OnClickL
                 accountsAdapter.add(i.title);
             }
             mAccountsSpinner.setAdapter(accountsAdapter);
+            mAccountsSpinner.setSelection(twitterKitData.twitterKitItems.indexOf(item));
             mAccountsSpinner.setOnItemSelectedListener(mOnAccountSelected);
         } else {
             mAccountsSpinner.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belravel.nba.mobile.application.IntegrationInitializer;
 import com.belravel.nba.mobile.gamestats.basketball.BasketballStatsCardData;
 import com.belravel.nba.mobile.gamestats.boxscore.LinearGraphStatView;
 import com.belravel.nba.mobile.gamestats.drive.DriveFragment;
@@ -182,6 +183,20 @@ public class GameStatsTabActivityTest
         Intent blank = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, blank.getAction());
         assertTrue((blank.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void webTabHandsAPdfLinkToTheDocumentViewer()
+    {
+        open(GameStatsTabActivity.Type.WEBSITE);
+        // the app's start registers the yc:// resolvers
+        new IntegrationInitializer().init(activity);
+        Feeds.await(() -> activity.findViewById(R.id.web_activity_web) != null);
+        WebView web = activity.findViewById(R.id.web_activity_web);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:8642/web/rules.pdf"));
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("http://127.0.0.1:8642/web/rules.pdf", viewer.getDataString());
     }
 
     @Test

@@ -52,13 +52,29 @@ public class PlayerCompareSelectionFragmentTest
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void eachSlotPicksAPlayerAndBothOpenTheComparison()
+    /** The stats screen on its Head to Head tab. */
+    private static StatsTabActivity open()
     {
         StatsTabActivity host = Robolectric.buildActivity(StatsTabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StatsTabActivity.class)
                         .putExtra(StatsTabActivity.EXTRA_SELECTED_TAB, 1)).setup().get();
         Feeds.await(() -> host.findViewById(R.id.player_compare_p1_button) != null);
+        return host;
+    }
+
+    @Test
+    public void aPlayerWithoutAPhotoFillsAnEmptySlotWithTheirName()
+    {
+        StatsTabActivity host = open();
+        host.findViewById(R.id.player_compare_p1_button).performClick();
+        pick(host, 1);
+        assertEquals("Pieter Steyn", ((TextView) host.findViewById(R.id.player_compare_p1_name)).getText().toString());
+    }
+
+    @Test
+    public void eachSlotPicksAPlayerAndBothOpenTheComparison()
+    {
+        StatsTabActivity host = open();
 
         host.findViewById(R.id.player_compare_p1_button).performClick();
         pick(host, 0);

@@ -63,14 +63,34 @@ public class TwitterKitActivityTest
         assertEquals(Arrays.asList("Training at ten", "Like"), Feeds.texts(list));
     }
 
+    /** Opens the screen on the social document given in its intent. */
+    private static TwitterKitActivity open(String social)
+    {
+        TwitterKitData data = new TwitterKitData(NodeFactory.nodeFromString(social));
+        Context app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(TwitterKitActivity.class,
+                new Intent(app, TwitterKitActivity.class).putExtra(TwitterKitActivity.TWITTER_KIT_DATA, data)).setup().get();
+    }
+
+    @Test
+    public void theDefaultAccountStaysTheFeedAndThePickersChoiceUnderTheTwitterTitle()
+    {
+        TwitterKitActivity activity = open("<Social><Item Title=\"News\" Type=\"COLLECTION\" Query=\"5394878324\"/>"
+                + "<Item Title=\"Squad\" Type=\"LIST\" ListSlug=\"squad\" Owner=\"BlueBulls\" Default=\"true\"/>"
+                + "<Item Title=\"Bulls\" Type=\"SEARCH\" Query=\"#BlueBulls\"/></Social>");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Twitter", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(1, ((Spinner) activity.findViewById(R.id.accounts_spinner)).getSelectedItemPosition());
+        ListView list = activity.findViewById(R.id.twitter_kit_list_view);
+        Feeds.layout(list, 800);
+        assertEquals(Arrays.asList("Training at ten", "Like"), Feeds.texts(list));
+    }
+
     @Test
     public void composesWithTheDocumentsTextAndCountsACompletedTweet()
     {
-        TwitterKitData data = new TwitterKitData(NodeFactory.nodeFromString(
-                "<Social><ComposeText>Go Bulls!</ComposeText><Item Title=\"Bulls\" Type=\"SEARCH\" Query=\"#BlueBulls\"/></Social>"));
+        TwitterKitActivity activity = open("<Social><ComposeText>Go Bulls!</ComposeText><Item Title=\"Bulls\" Type=\"SEARCH\" Query=\"#BlueBulls\"/></Social>");
         Context app = RuntimeEnvironment.getApplication();
-        TwitterKitActivity activity = Robolectric.buildActivity(TwitterKitActivity.class,
-                new Intent(app, TwitterKitActivity.class).putExtra(TwitterKitActivity.TWITTER_KIT_DATA, data)).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.spinner_frame).getVisibility());
         assertFalse(feed.requests().toString().contains("/config/Social"));
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.belravel.common.android.R;
@@ -25,9 +26,10 @@ public class Titlebar extends Toolbar
         super(context, attrs);
     }
 
+    /** Sets the title through the support action bar, so the activity's own title does not replace it. */
     public void setCenterTitle(String title)
     {
-        setTitle(title);
+        ((AppCompatActivity) getContext()).getSupportActionBar().setTitle(title);
     }
 
     public void setCenterView(View view)

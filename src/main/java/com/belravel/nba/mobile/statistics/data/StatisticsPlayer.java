@@ -1,5 +1,7 @@
 package com.belravel.nba.mobile.statistics.data;
 
+import android.text.TextUtils;
+
 import com.belravel.common.android.util.tablet.SortStat;
 import com.belravel.common.android.xml.Node;
 
@@ -24,7 +26,8 @@ public class StatisticsPlayer extends ArrayList<ArrayList<SortStat>>
         id = node.getTextForChild("Id");
         name = node.getTextForChild("Name");
         number = node.getTextForChild("Number");
-        imageUrl = node.getTextForChild("ImageURL");
+        // Picasso refuses an empty path but takes null (no image).
+        imageUrl = TextUtils.isEmpty(node.getTextForChild("ImageURL")) ? null : node.getTextForChild("ImageURL");
         position = node.getTextForChild("Position");
         teamLogo = node.getTextForChild("TeamLogo");
         player_stat = node.getTextForChild("PlayerStat");
