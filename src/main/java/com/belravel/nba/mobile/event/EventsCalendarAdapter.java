@@ -85,7 +85,10 @@ public class EventsCalendarAdapter extends RecyclerView.Adapter<EventsCalendarAd
         @Override
         public void onClick(View v) {
             // The event is looked up from the current data when the click happens, not captured at
-            // bind time.
+            // bind time. A row whose position is not known since the data changed is not looked up.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             final VenueEvent venueEvent = mEventsData.get(getAdapterPosition());
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(venueEvent);

@@ -17,12 +17,12 @@ public class FacePaintResolver extends AbstractYcUrlResolver {
     @Override
     public Intent resolve(YCUrl yinzUrl, Context from) {
         // The defaults apply when scene_id is missing or not numeric. In that case facepaint_url
-        // is not read, because the parse throws first.
+        // is not read, because the parse throws first. A missing facepaint_url keeps the default.
         int intSceneId = 0;
         String facepaintUrl = "https://assets.example/shared/Unity/UnityAssetBundles/";
         try {
             intSceneId = Integer.parseInt(yinzUrl.getQueryParameter("scene_id"));
-            facepaintUrl = yinzUrl.getQueryParameter("facepaint_url");
+            facepaintUrl = yinzUrl.getQueryParameter("facepaint_url") != null ? yinzUrl.getQueryParameter("facepaint_url") : facepaintUrl;
         } catch (Exception e) {}
         // The file name is the package name plus ".v2.playerprefs". MODE_MULTI_PROCESS lets other
         // processes read this file.

@@ -187,6 +187,12 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        profileTracker.stopTracking();
+        super.onDestroy();
+    }
+
+    @Override
     protected void populateViews() {
         setContentView(R.layout.facepaint_agegate_activity);
         ButterKnife.bind(this);
@@ -321,7 +327,7 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
      */
     private Calendar getDOBCalendar() {
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.HOUR, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
 

@@ -304,9 +304,9 @@ public class HomeScreenActivity extends GeoFencedVenueRxActivity<Node> implement
 		// Populate the ads!
 		mCardsReadyForAds = true;
 
-		// Ads that arrived before the cards were stashed in mInlineAds and are inserted here.
+		// The last ads received are kept in mInlineAds and inserted into each new card list.
 		// Otherwise the cards are shown as parsed.
-		if (!mPopulatedCardsAds && mInlineAds != null) {
+		if (mInlineAds != null) {
 			populateCardsInlineAds(mInlineAds);
 		} else {
 			// mCardsAdapter is created in populateViews, which must run before data arrives.
@@ -467,13 +467,13 @@ public class HomeScreenActivity extends GeoFencedVenueRxActivity<Node> implement
 			return;
 		}
 
-		// Cards and ads can arrive in either order. If the cards are not parsed yet, the ads are
-		// kept for onDataAvailable to insert.
+		// Cards and ads can arrive in either order. The ads are kept for onDataAvailable to insert
+		// into the cards it parses, now or on a reload.
+		mInlineAds = inlineAds;
 		if (mCardsReadyForAds) {
 			populateCardsInlineAds(inlineAds);
 			mPopulatedCardsAds = true;
 		} else {
-			mInlineAds = inlineAds;
 			mPopulatedCardsAds = false;
 		}
 

@@ -22,10 +22,11 @@ public class UnityResolver extends AbstractYcUrlResolver {
         String unityConfig = "";
         String faceUrl = "https://assets.example/shared/Unity/UnityAssetBundles/";
 
+        // scene_id is parsed last, so a missing or non-numeric one leaves the other values read.
         try {
-            sceneID = Integer.parseInt(url.getQueryParameter("scene_id"));
             unityConfig = url.getQueryParameter("unity_config");
-            faceUrl = url.getQueryParameter("facepaint_url");
+            faceUrl = url.getQueryParameter("facepaint_url") != null ? url.getQueryParameter("facepaint_url") : faceUrl;
+            sceneID = Integer.parseInt(url.getQueryParameter("scene_id"));
         } catch (Exception e) {
             ;
         }

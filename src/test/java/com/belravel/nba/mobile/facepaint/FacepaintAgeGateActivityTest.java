@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.facepaint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.belravel.nba.mobile.application.IntegrationInitializer;
 import com.belravel.nba.mobile.stadiummap.StadiumMapsListActivity;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
 
 
 import org.junit.Test;
@@ -30,12 +33,16 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class FacepaintAgeGateActivityTest
 {
+    private static Intent intent()
+    {
+        return new Intent(RuntimeEnvironment.getApplication(), FacepaintAgeGateActivity.class)
+                .putExtra(FacepaintAgeGateActivity.EXTRA_FEATURE_YC_URL, "yc://feature/VENUES");
+    }
+
     private FacepaintAgeGateActivity open()
     {
         Feeds.enableClicks();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FacepaintAgeGateActivity.class)
-                .putExtra(FacepaintAgeGateActivity.EXTRA_FEATURE_YC_URL, "yc://feature/VENUES");
-        FacepaintAgeGateActivity activity = Robolectric.buildActivity(FacepaintAgeGateActivity.class, intent).setup().get();
+        FacepaintAgeGateActivity activity = Robolectric.buildActivity(FacepaintAgeGateActivity.class, intent()).setup().get();
         new IntegrationInitializer().init(activity);
         return activity;
     }
@@ -95,5 +102,26 @@ public class FacepaintAgeGateActivityTest
         Spanned text = (Spanned) activity.optInDescription.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(activity.optInDescription);
         assertEquals("http://127.0.0.1:8642/privacy", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aFacebookSignInAfterTheScreenIsClosedNoLongerReachesIt()
+    {
+        RuntimeEnvironment.getApplication().getSharedPreferences(BelravelAccountManager.PREFS_FILE, Context.MODE_PRIVATE)
+                .edit().putBoolean(BelravelAccountManager.KEY_AUTHENTICATED, true).commit();
+        FacepaintAgeGateActivity activity = Robolectric.buildActivity(FacepaintAgeGateActivity.class, intent())
+                .setup().pause().stop().destroy().get();
+        try
+        {
+            AccessToken.setCurrentAccessToken(new AccessToken("token", "app", "fan", null, null, null, null, null, null, null));
+            Profile.setCurrentProfile(new Profile("fan", "Fan", null, "Fan", "Fan", null));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+        finally
+        {
+            AccessToken.setCurrentAccessToken(null);
+            Profile.setCurrentProfile(null);
+        }
     }
 }

@@ -178,6 +178,14 @@ public class HomeScreenActivityTest
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, cards(cardsFirst).getAdapter().getItemCount());
         assertAdsAtTwoAndFour(cardsFirst);
+
+        // A reload of the cards keeps the ads that came after them.
+        final int loads = Feeds.count(feed, "/cards/Cards/Home");
+        RxBus.getInstance().post(new UserSSOEvent());
+        Feeds.await(() -> Feeds.count(feed, "/cards/Cards/Home") > loads);
+        long reloaded = System.currentTimeMillis() + 2000;
+        Feeds.await(() -> System.currentTimeMillis() > reloaded);
+        assertAdsAtTwoAndFour(cardsFirst);
     }
 
     /** StartingIndex 2, Frequency 3: an ad before card 2 and before card 3, the ads taken in turn. */

@@ -175,6 +175,7 @@ public class YinzBottomTabBar extends LinearLayout
             {
                 initializeTabView(v, tabs.get(0)); // just use first item for
                 // background color
+                v.setContentDescription(labelView.getText());
             }
 
             v.setOnClickListener(new OnClickListener()

@@ -66,6 +66,7 @@ public class YinzMenuActivityTest
         assertEquals("HOME", label(tabs, 0).getText().toString());
         assertEquals("STANDINGS", label(tabs, 2).getText().toString());
         assertEquals("More", label(tabs, 4).getText().toString());
+        assertEquals("More", tabs.getChildAt(4).getContentDescription().toString());
 
         tabs.getChildAt(2).performClick();
         Intent standings = shadowOf(home).getNextStartedActivity();
