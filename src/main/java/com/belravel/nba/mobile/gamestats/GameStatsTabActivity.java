@@ -172,11 +172,13 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity
      */
     private void populateTablet() {
         mTabs = new ArrayList<>();
+        Tab leftTab = null;
         BoxScoreData.Resource BoxResource = data.resources.get("GT_BOX");
         for (int i = 0; i < BoxResource.buttons.size(); i++) {
             Tab tab = new Tab(BoxResource.buttons.get(i));
+            // Pager page i - 1 shows button i; a selected button 0 leaves the pager on page 0.
             if(tab.mType == selectedType){
-                startingPosition = i;
+                startingPosition = Math.max(0, i - 1);
             }
             if(!hasPlayerTab && tab.mType == Type.PLAYER){
                 hasPlayerTab = true;
@@ -184,8 +186,12 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity
             if (i > 0) {
                 mTabs.add(tab);
             } else {
-                populateLeftFrameForTab(tab);
+                leftTab = tab;
             }
+        }
+        // Built after the loop, so the left overview knows of a player tab among the later buttons.
+        if (leftTab != null) {
+            populateLeftFrameForTab(leftTab);
         }
         super.populate();
         if (!reported_box_score_view) {
@@ -235,6 +241,8 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity
                 }
             case Type.SHOT_TRACKER:
                 return ShotTrackerFragment.newInstance(gameId);
+            case Type.ICE_TRACKER:
+                return IceTrackerFragment.newInstance(gameId);
             case Type.DRIVES:
                 return DriveFragment.newInstance(gameId);
             case Type.TEAMS:

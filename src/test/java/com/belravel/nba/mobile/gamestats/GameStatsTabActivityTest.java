@@ -16,16 +16,19 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.application.IntegrationInitializer;
 import com.belravel.nba.mobile.gamestats.basketball.BasketballStatsCardData;
 import com.belravel.nba.mobile.gamestats.boxscore.LinearGraphStatView;
 import com.belravel.nba.mobile.gamestats.drive.DriveFragment;
 import com.belravel.nba.mobile.gamestats.fragment.CommentaryFragment;
 import com.belravel.nba.mobile.gamestats.fragment.OverviewFragmentFactory;
+import com.belravel.nba.mobile.gamestats.icetracker.IceTrackerFragment;
 import com.belravel.nba.mobile.gamestats.soccer.SoccerStatsCardData;
 import com.belravel.nba.mobile.gamestats.views.CollapsibleWormLayout;
 import com.belravel.nba.mobile.gamestats.views.CollapsibleWormView;
@@ -75,8 +78,13 @@ public class GameStatsTabActivityTest
 
     private void open(int selectedType)
     {
+        open("1001", selectedType);
+    }
+
+    private void open(String gameId, int selectedType)
+    {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameStatsTabActivity.class)
-                .putExtra(GameStatsTabActivity.EXTRA_GAME_ID, "1001")
+                .putExtra(GameStatsTabActivity.EXTRA_GAME_ID, gameId)
                 .putExtra(GameStatsTabActivity.EXTRA_SELECTED_TYPE, selectedType);
         controller = Robolectric.buildActivity(GameStatsTabActivity.class, intent).setup();
         activity = controller.get();
@@ -183,6 +191,36 @@ public class GameStatsTabActivityTest
         Intent blank = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, blank.getAction());
         assertTrue((blank.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // a scheme java.net.URL does not know goes to the app that takes it
+        assertTrue(client.shouldOverrideUrlLoading(web, "bulls://seat/12"));
+        assertEquals("bulls://seat/12", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void tabletKeepsTheFirstButtonOnTheLeftAndTheOthersInThePager()
+    {
+        BaseConfig.isTabletApp = true;
+        try
+        {
+            List<Boolean> trackers = new CopyOnWriteArrayList<>();
+            OverviewFragmentFactory.setCreateFragmentBehavior((id, trackerChecked) -> {
+                trackers.add(trackerChecked);
+                return new Fragment();
+            });
+            // a player tab after the left overview turns its trackers off
+            open("1002", GameStatsTabActivity.Type.OVERVIEW);
+            assertEquals(List.of(false), trackers);
+
+            open(GameStatsTabActivity.Type.NEWS);
+            assertEquals(5, pager().getAdapter().getCount());
+            assertEquals("News", pager().getAdapter().getPageTitle(pager().getCurrentItem()));
+
+            open("1003", GameStatsTabActivity.Type.OVERVIEW);
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.tab_segmented_left_frame) instanceof IceTrackerFragment);
+        } finally
+        {
+            BaseConfig.isTabletApp = false;
+        }
     }
 
     @Test

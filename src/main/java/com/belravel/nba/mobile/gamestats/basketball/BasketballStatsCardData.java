@@ -136,10 +136,10 @@ public class BasketballStatsCardData extends GameStatsCardData
             public void loadCallback(Node rootNode) {
                 boxScoreData = new BoxScoreData(rootNode, id);
                 boxLoaded = true;
-                // Unlike the other two, this callback notifies without checking allLoaded(). The
-                // listener can fire before the tracker and flow data exist, and again when the
-                // last load finishes.
-                listener.onGameStatsLoaded(id,BasketballStatsCardData.this);
+                if(allLoaded())
+                {
+                    listener.onGameStatsLoaded(id,BasketballStatsCardData.this);
+                }
             }
 
             @Override

@@ -78,8 +78,8 @@ public class LinearGraphStatView extends FrameLayout
     }
 
     /**
-     * Every setter calls this. It does nothing until a value is set, and each call inflates and
-     * adds a new child view.
+     * Every setter calls this. It does nothing until a value is set, and each call inflates a new
+     * child view in place of the one before.
      */
     public void populate()
     {
@@ -87,6 +87,7 @@ public class LinearGraphStatView extends FrameLayout
             return;
 
         View view =inflate(context, getStatLayout(type),null);
+        this.removeAllViews();
         this.addView(view);
         label = view.findViewById(R.id.linear_graph_stat_label);
         label.setText(value.name);

@@ -209,7 +209,10 @@ public class NewsFragment extends GameLoadingFragment<MediaData> implements View
 
         if (type == TYPE && getData() != null) {
             MediaData data = getData();
-            listFilterButtons = new ArrayList<>();
+            // Kept across populates, since the buttons it lists stay in the frame.
+            if (listFilterButtons == null) {
+                listFilterButtons = new ArrayList<>();
+            }
 
             // The recycler replaces the list view, which stays in the layout but hidden.
             recyclerView.setVisibility(View.VISIBLE);

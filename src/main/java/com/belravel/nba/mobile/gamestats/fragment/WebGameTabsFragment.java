@@ -1,5 +1,6 @@
 package com.belravel.nba.mobile.gamestats.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -84,6 +85,14 @@ public class WebGameTabsFragment extends YinzSupportFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        // The next view has a new WebView, which loads the page again.
+        loaded = false;
+    }
+
     public class YinzWebViewClient extends WebViewClient {
 
         URL currentUrl;
@@ -145,7 +154,11 @@ public class WebGameTabsFragment extends YinzSupportFragment {
             // Case 1
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No dialer on this device: the link does nothing.
+                }
                 return true;
             }
 
@@ -164,7 +177,8 @@ public class WebGameTabsFragment extends YinzSupportFragment {
                 } catch (MalformedURLException e) {
                     currentUrl = null;
                     e.printStackTrace();
-                    return false;
+                    // A scheme java.net.URL does not know, such as an app's own, goes to an app.
+                    return handleStandardUrl(url);
                 }
             }
 

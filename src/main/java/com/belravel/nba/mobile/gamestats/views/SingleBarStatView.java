@@ -67,7 +67,7 @@ public class SingleBarStatView extends LinearLayout {
         barParent.measure(0,0);
         final int maxWidth = barParent.getMeasuredWidth();
 
-        int width = Math.round(UiUtils.pixelsFromDips(MIN_WIDTH_DP, getContext()) + UiUtils.pixelsFromDips(maxWidth, getContext()) * percent);
+        int width = Math.round(UiUtils.pixelsFromDips(MIN_WIDTH_DP, getContext()) + maxWidth * percent);
 
         ViewGroup.LayoutParams params = bar.getLayoutParams();
         params.width = width;

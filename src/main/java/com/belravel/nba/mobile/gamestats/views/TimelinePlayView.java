@@ -108,7 +108,7 @@ public class TimelinePlayView extends LinearLayout {
 		} else {
 			// draw unavailable view if no plays
 			v = inflate.inflate(R.layout.timeline_plays_unavailable, null);
-			format.formatTextView(v, R.id.timeline_plays_unavailable_message, plays.unavailable);
+			format.formatTextView(v, R.id.timeline_plays_unavailable_message, plays != null ? plays.unavailable : null);
 			addView(v);
 		}
 	}
