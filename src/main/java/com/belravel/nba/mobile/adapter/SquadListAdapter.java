@@ -51,11 +51,14 @@ public class SquadListAdapter extends RecyclerView.Adapter<SquadListAdapter.View
     }
 
     /**
-     * Only the reference changes and squadItems is not rebuilt, so rows still come from the
-     * constructor's list. Passing null makes getItemCount return 0.
+     * Rebuilds the rows from the new list and refreshes the view. Passing null makes getItemCount
+     * return 0.
      */
     public void setData(TeamList data) {
         this.data = data;
+        if (data != null)
+            squadItems = new SquadListAdapter(data).squadItems;
+        notifyDataSetChanged();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

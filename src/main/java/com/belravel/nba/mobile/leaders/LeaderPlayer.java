@@ -30,11 +30,11 @@ public class LeaderPlayer implements Serializable {
         id = player.id;
         imageUrl = player.imageUrl;
         bigStat = axis_1;
-        littleStat = axis_2;
+        littleStat = "";
         position = player.position;
         // Each stat is its column label plus the value from the player's first row, e.g. "PTS " +
-        // "24.5" gives "PTS 24.5". An empty second value blanks littleStat, so its label never
-        // shows without a value.
+        // "24.5" gives "PTS 24.5". A missing or empty second value leaves littleStat blank, so its
+        // label never shows without a value.
         if (player.size() > 0) {   //for stats small & big
             if (player.get(0).size() > 0) {
                 bigStat = bigStat + ((SortStat) player.get(0).get(0)).value;
@@ -43,7 +43,7 @@ public class LeaderPlayer implements Serializable {
             if (player.get(0).size() > 1)
             {
                 if (!TextUtils.isEmpty(((SortStat) player.get(0).get(1)).value)) {   //second stat
-                    littleStat = littleStat + ((SortStat) player.get(0).get(1)).value;
+                    littleStat = axis_2 + ((SortStat) player.get(0).get(1)).value;
                 }else{
                     littleStat = "";
                 }

@@ -141,8 +141,7 @@ public class LeadersActivity extends RxLoadingActivity<LeagueStatsData> implemen
         }
 
         if (playerExists) {
-            // The pager builds its pages from filters.get(0), so data that has players is expected
-            // to carry at least one filter.
+            // The pager builds its pages from filters.get(0); data without a filter gives no pages.
             adapter = new LeadersFragmentPagerAdapter(getSupportFragmentManager());
             mViewPager.setAdapter(adapter);
 
@@ -256,7 +255,7 @@ public class LeadersActivity extends RxLoadingActivity<LeagueStatsData> implemen
 
         @Override
         public int getCount() {
-            return data.filters.get(0).filterItems.size();
+            return data.filters.size() > 0 ? data.filters.get(0).filterItems.size() : 0;
         }
 
         @Override

@@ -190,9 +190,9 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData> {
                 axis_2 = this.data.statsSections.get(0).get(0).get(1).value + " ";
             }
         }
-        // Only the first section's players are listed, so at least one section is required here.
-        leaderPlayerList = new ArrayList<>(this.data.statsSections.get(0).size());
-        for (StatisticsPlayer player : this.data.statsSections.get(0).players) {
+        // Only the first section's players are listed; without a section the list stays empty.
+        leaderPlayerList = new ArrayList<>();
+        for (StatisticsPlayer player : this.data.statsSections.size() > 0 ? this.data.statsSections.get(0).players : new ArrayList<StatisticsPlayer>()) {
             LeaderPlayer leaderPlayer = new LeaderPlayer(player, axis_1, axis_2);
             leaderPlayerList.add(leaderPlayer);
         }

@@ -92,8 +92,8 @@ public class LeagueLeadersPreviewFilterFragment extends RxLoadingFragment<League
     }
 
     /**
-     * Every method reads data.filters.get(0), so this adapter must only be built once data holding
-     * at least one filter group has been stored.
+     * Pages come from data.filters.get(0); data without a filter group gives no pages, so the
+     * other methods are never called for it.
      */
     public class LeadersFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -110,7 +110,7 @@ public class LeagueLeadersPreviewFilterFragment extends RxLoadingFragment<League
 
         @Override
         public int getCount() {
-            return data.filters.get((0)).filterItems.size();
+            return (data.filters != null && data.filters.size() > 0) ? data.filters.get((0)).filterItems.size() : 0;
         }
 
         @Override

@@ -41,13 +41,13 @@ public class LeagueStatsData extends FilterData {
     }
 
     /**
-     * Returns the first player whose id matches, scanning sections in order, or null when none
-     * matches.
+     * Returns the first player whose id matches, scanning sections in order and skipping null
+     * entries, or null when none matches.
      */
     public StatisticsPlayer itemForId(String id) {
         for (StatisticsSection section: statsSections) {
             for (StatisticsPlayer p : section.players) {
-                if (p.id.equals(id)) {
+                if (p != null && p.id.equals(id)) {
                     return p;
                 }
             }

@@ -102,9 +102,9 @@ public class PlayerCompareSelectionFragment extends YinzSupportFragment {
         p2Button = v.findViewById(R.id.player_compare_p2_button);
         p2Button.setOnClickListener(p2ClickListener);
 
-        // This runs on every view creation, so the initial player is reapplied and the list may be
-        // opened again whenever the view is rebuilt.
-        if (getArguments() != null) {
+        // Only on the first creation: a restored view (e.g. after a rotation) neither reapplies the
+        // initial player nor opens the list again.
+        if (getArguments() != null && savedInstanceState == null) {
             //the argument player becomes the first player,
             //and the selection list for the second player may be opened right away
             selectPlayer((LeaderPlayer) getArguments().getSerializable("player"), P1_SELECT);

@@ -192,6 +192,11 @@ public class StandingsFragment extends LoadingFragment implements View.OnClickLi
 		// A detached fragment adds nothing and leaves the root invisible.
 		if(activity == null)
 			return;
+		// A refresh populates again, so the tables of the last load are removed first.
+		leagueFrame.removeAllViews();
+		divFrame.removeAllViews();
+		confFrame.removeAllViews();
+		playoffsFrame.removeAllViews();
 		
 		for(League l : standingsData.leagues)
 		{
@@ -241,7 +246,7 @@ public class StandingsFragment extends LoadingFragment implements View.OnClickLi
 			selectedType = StandingsType.DIVISION;
 		// NRL, WNBA and MLS titles have no segment buttons, so selectType would hit null buttons
 		// there. These apps keep the frame visibility from the layout.
-		if(!Config.isNRLApp() && !Config.isWNBAApp() && !Config.isNBLApp() && !Config.isMLSApp())
+		if(!Config.isNRLApp() && !Config.isWNBAApp() && !Config.isMLSApp())
 		{
 			selectType(selectedType);
 		}

@@ -84,13 +84,13 @@ public class SquadActivity extends RxLoadingActivity<TeamData> {
             try {
                 // The logo colour comes back without the leading "#". Color.parseColor throws
                 // IllegalArgumentException for an unparsable value. The catch then leaves the bar
-                // colour, titlebarColor and the title all unchanged.
+                // colour and titlebarColor unchanged; the title is set either way.
                 int color = Color.parseColor("#" + LogoFactory.primarColorForLogoId(teamData.logoId));
                 bar.setBackgroundDrawable(new ColorDrawable(color));
                 // The standings header cells reuse this colour, and they treat 0 as "not set".
                 titlebarColor = color;
-                bar.setTitle(teamData.fullName);
             }catch (IllegalArgumentException e){}
+            bar.setTitle(teamData.fullName);
         }
 
         // This must be assigned before the standings card is built, because

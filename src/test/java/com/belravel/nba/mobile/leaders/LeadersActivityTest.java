@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeadersActivityTest
@@ -85,6 +86,41 @@ public class LeadersActivityTest
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScrollablePlayerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("102", opened.getStringExtra(ScrollablePlayerActivity.EXTRA_ID));
+    }
+
+    private static boolean loadFailed()
+    {
+        return ShadowLog.getLogsForTag("Yinz").stream().anyMatch(l -> l.msg.startsWith("Loading failed"));
+    }
+
+    @Test
+    public void aPageWhoseDocumentHasNoSectionsListsNobody()
+    {
+        // The "points" page (next to the current "tries" one) gets a document without sections.
+        LeadersActivity activity = start(LeadersActivity.buildIntent(RuntimeEnvironment.getApplication(), "5"));
+        RecyclerView[] page = new RecyclerView[1];
+        Feeds.await(() ->
+        {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            {
+                if (f.getView() != null && "points".equals(f.getArguments().getString(LeadersFragment.ARG_ID)))
+                    page[0] = f.getView().findViewById(R.id.leaders_recycler_view);
+            }
+            return page[0] != null && (((LeadersRecyclerViewAdapter) page[0].getAdapter()).playersData != null || loadFailed());
+        });
+        assertTrue(!loadFailed());
+        assertEquals(0, page[0].getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leadersWithoutFiltersShowNoTabs()
+    {
+        // The document for category "tries" has players but no filters.
+        LeadersActivity activity = start(LeadersActivity.buildIntent(RuntimeEnvironment.getApplication(), "5", "", "tries", null));
+        ViewPager pager = activity.findViewById(R.id.pager);
+        Feeds.await(() -> pager.getAdapter() != null);
+        Feeds.layout(pager, 600);
+        assertEquals(0, pager.getAdapter().getCount());
     }
 
     @Test

@@ -79,4 +79,24 @@ public class StatsTabActivityTest
         assertEquals("tries", opened.getStringExtra(LeadersActivity.EXTRA_CATEGORY));
         assertEquals(activity.getString(R.string.analytics_res_major_stats_leaders_list), opened.getStringExtra(LeadersActivity.EXTRA_MAJOR));
     }
+
+    @Test
+    public void leadersWithoutCompetitionFiltersShowNoCompetitionTabs()
+    {
+        Feeds.serve("lead-nofilters");
+        StatsTabActivity activity = Robolectric.buildActivity(StatsTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StatsTabActivity.class)).setup().get();
+        ViewPager[] competitions = new ViewPager[1];
+        Feeds.await(() ->
+        {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            {
+                if (f instanceof LeagueLeadersPreviewFilterFragment && f.getView() != null)
+                    competitions[0] = f.getView().findViewById(R.id.pager);
+            }
+            return competitions[0] != null && competitions[0].getAdapter() != null;
+        });
+        Feeds.layout(competitions[0], 600);
+        assertEquals(0, competitions[0].getAdapter().getCount());
+    }
 }

@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belravel.common.android.xml.NodeFactory;
+import com.belravel.nba.mobile.leaders.LeaderPlayer;
 import com.belravel.nba.mobile.leaders.LeadersActivity;
 import com.belravel.nba.mobile.leaders.StatsTabActivity;
+import com.belravel.nba.mobile.statistics.data.StatisticsPlayer;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +92,23 @@ public class PlayerCompareSelectionFragmentTest
         assertEquals("101", compare.getStringExtra(PlayerCompareActivity.EXTRA_PLAYER_1));
         assertEquals("102", compare.getStringExtra(PlayerCompareActivity.EXTRA_PLAYER_2));
         assertEquals("", ((TextView) host.findViewById(R.id.player_compare_p1_name)).getText().toString());
+    }
+
+    @Test
+    public void aPlayerHandedInFillsSlotOneAndOpensTheListOnlyOnce()
+    {
+        LeaderPlayer player = new LeaderPlayer(new StatisticsPlayer(
+                NodeFactory.nodeFromString("<Player><Id>101</Id><Name>Jan Botha</Name></Player>")), "", "");
+        ActivityController<StatsTabActivity> controller = Robolectric.buildActivity(StatsTabActivity.class,
+                StatsTabActivity.buildIntent(RuntimeEnvironment.getApplication(), player, true)).setup();
+        Feeds.await(() -> controller.get().findViewById(R.id.player_compare_p1_name) != null);
+        assertEquals("Jan Botha", ((TextView) controller.get().findViewById(R.id.player_compare_p1_name)).getText().toString());
+        assertEquals(LeadersActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // A rotation rebuilds the page; the list is not opened again.
+        controller.recreate();
+        Feeds.await(() -> controller.get().findViewById(R.id.player_compare_p1_name) != null);
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
     }
 }

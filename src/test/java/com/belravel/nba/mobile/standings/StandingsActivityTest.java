@@ -57,4 +57,17 @@ public class StandingsActivityTest
         assertEquals(1, Feeds.count(feed, "/Standings"));
         assertEquals(2, ((ViewGroup) frame(rotated, R.id.conference_frame)).getChildCount());
     }
+
+    @Test
+    public void aRefreshReplacesTheTables()
+    {
+        FeedServer feed = Feeds.serve("fix");
+        StandingsActivity activity = Robolectric.buildActivity(StandingsActivity.class).setup().get();
+        StandingsFragment fragment = (StandingsFragment) activity.getFragmentManager().findFragmentById(R.id.standings_fragment);
+        Feeds.await(() -> ((ViewGroup) frame(activity, R.id.league_frame)).getChildCount() == 1);
+        fragment.dispatchLoadersRefresh(true);
+        Feeds.await(() -> Feeds.count(feed, "/Standings") == 2 && !fragment.isLoading());
+        assertEquals(1, ((ViewGroup) frame(activity, R.id.league_frame)).getChildCount());
+        assertEquals(2, ((ViewGroup) frame(activity, R.id.conference_frame)).getChildCount());
+    }
 }

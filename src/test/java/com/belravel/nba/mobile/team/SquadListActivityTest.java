@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belravel.common.android.xml.NodeFactory;
+import com.belravel.nba.mobile.adapter.SquadListAdapter;
+import com.belravel.nba.mobile.data.TeamList;
 import com.belravel.ru.bb.R;
 import com.belravel.testsupport.Feeds;
 
@@ -51,6 +54,21 @@ public class SquadListActivityTest
         assertTrue(feed.requests().toString().contains("GET /Teams/List?comp=2"));
         assertEquals(Arrays.asList("Select your favourite squad to personalise your experience.", "Africa", "Bulls",
                 "Stormers"), Feeds.texts(page(activity, 1)));
+    }
+
+    @Test
+    public void newDataForAListShowsItsTeams()
+    {
+        Feeds.serve("team");
+        SquadListActivity activity = Robolectric.buildActivity(SquadListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SquadListActivity.class)).setup().get();
+        Feeds.await(() -> ((ViewPager) activity.findViewById(R.id.pager)).getAdapter() != null);
+        RecyclerView first = page(activity, 0);
+        ((SquadListAdapter) first.getAdapter()).setData(new TeamList(NodeFactory.nodeFromStream(
+                getClass().getClassLoader().getResourceAsStream("feeds/team/Teams/List@comp=2.xml"))));
+        Feeds.layout(first, 800);
+        assertEquals(Arrays.asList("Select your favourite squad to personalise your experience.", "Africa", "Bulls",
+                "Stormers"), Feeds.texts(first));
     }
 
     private static RecyclerView page(SquadListActivity activity, int position)
