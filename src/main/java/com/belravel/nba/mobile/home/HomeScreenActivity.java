@@ -68,7 +68,6 @@ public class HomeScreenActivity extends GeoFencedVenueRxActivity<Node> implement
 
 	private AdsData.InlineAds mInlineAds;
 	private boolean mCardsReadyForAds;
-	private boolean mPopulatedCardsAds;
 
 	private OnSplashGoneInterface onSplashGoneInterface;
 
@@ -472,9 +471,6 @@ public class HomeScreenActivity extends GeoFencedVenueRxActivity<Node> implement
 		mInlineAds = inlineAds;
 		if (mCardsReadyForAds) {
 			populateCardsInlineAds(inlineAds);
-			mPopulatedCardsAds = true;
-		} else {
-			mPopulatedCardsAds = false;
 		}
 
 	}
