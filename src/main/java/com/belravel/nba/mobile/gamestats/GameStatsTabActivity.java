@@ -283,21 +283,21 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity
             if(adapter != null && currentPosition >= 0 && currentPosition <= adapter.getCount() - 1 ) {
                 // On a FragmentStatePagerAdapter, instantiateItem returns the fragment already
                 // added for that position, so the visible page is refreshed.
-                Object obj = adapter.instantiateItem(viewPager, viewPager.getCurrentItem());
-                if(obj == null) {
+                Object currentFragment = adapter.instantiateItem(viewPager, viewPager.getCurrentItem());
+                if(currentFragment == null) {
                     DLog.v("Couldn't call refresh because current fragment is null");
                     return;
                 }
 
                 // The two loading bases refresh in different ways. Any other fragment type is
                 // ignored and the button does not animate.
-                if(obj instanceof LoadingSupportFragment) {
-                    LoadingSupportFragment current = (LoadingSupportFragment) obj;
+                if(currentFragment instanceof LoadingSupportFragment) {
+                    LoadingSupportFragment current = (LoadingSupportFragment) currentFragment;
                     animateRefreshButton();
                     current.refresh();
                 }
-                else if(obj instanceof RxLoadingFragment) {
-                    RxLoadingFragment current = (RxLoadingFragment) obj;
+                else if(currentFragment instanceof RxLoadingFragment) {
+                    RxLoadingFragment current = (RxLoadingFragment) currentFragment;
                     animateRefreshButton();
                     current.showSpinner();
                     current.loadData();
