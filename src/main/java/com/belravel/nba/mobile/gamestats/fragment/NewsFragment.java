@@ -380,7 +380,7 @@ public class NewsFragment extends GameLoadingFragment<MediaData> implements View
 
         for (int i = 0; i < filterButtons.size(); ++i) {
             // decode the button config item to see what tab should be displayed
-            ButtonItem buttonItem = (ButtonItem) filterButtons.get(i);
+            ButtonItem buttonItem = filterButtons.get(i);
             // Each button's type string picks the filter it selects.
             MediaActivity.SelectedType type = MediaActivity.SelectedType.fromString(buttonItem.type);
 
