@@ -252,7 +252,7 @@ public class NewsFragment extends GameLoadingFragment<MediaData> implements View
 
             Fragment parentFragment = getParentFragment();
             if (parentFragment != null && parentFragment instanceof LoadingCompleteListener) {
-                ((LoadingCompleteListener) parentFragment).onLoadingComplete(NewsFragment.class.getSimpleName());
+                ((LoadingCompleteListener) parentFragment).onLoadingComplete(TAG);
             }
 
             // Tabs are built only for an empty frame, so later populates keep the existing
