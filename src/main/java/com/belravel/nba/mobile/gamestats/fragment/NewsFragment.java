@@ -27,6 +27,7 @@ import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.home.recycler.MediaRecyclerViewAdapter;
 import com.belravel.nba.mobile.media.MediaActivity;
@@ -51,7 +52,7 @@ public class NewsFragment extends GameLoadingFragment<MediaData> implements View
      * Passed to the loading base class and checked in loadWithNode and populate, so data for any
      * other type is ignored.
      */
-    public static final int TYPE = 10;
+    public static final int TYPE = GameStatsTabActivity.Type.NEWS;
 
     /**
      * Static, so it applies to every instance. It is only consulted on phones; tablets always use
