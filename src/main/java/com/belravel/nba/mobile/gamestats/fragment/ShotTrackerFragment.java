@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.belravel.common.android.ui.AbsoluteIconView;
 import com.belravel.common.android.ui.fonts.FontButton;
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 import com.belravel.nba.mobile.gamestats.shottracker.ShotTrackerTable;
 import com.belravel.nba.mobile.gamestats.shottracker.data.ShotTrackerData;
 import com.belravel.ru.bb.R;
@@ -26,7 +27,7 @@ import com.belravel.ru.bb.R;
  */
 public class ShotTrackerFragment extends GameLoadingFragment<ShotTrackerData>
 {
-    private static final int TYPE = 5;
+    private static final int TYPE = GameStatsTabActivity.Type.SHOT_TRACKER;
 
     FontButton buttonAway, buttonHome, button1st, button2nd, button3rd, button4th, buttonOT;
     ImageView shotCourtImage;
