@@ -132,10 +132,10 @@ public class LinearGraphStatView extends FrameLayout
         // Each bar gets weight value and its transparent filler gets max - value, so they total
         // max. For example, max 100 and home 42 give 42 filled and 58 empty. A value above max
         // gives a negative filler weight.
-        weight_home = (float) value.getHomeValueAsFloat();
-        weight_home_trans = (float) value.max - weight_home;
-        weight_away= (float) value.getAwayValueAsFloat();
-        weight_away_trans = (float) value.max - weight_away;
+        weight_home = value.getHomeValueAsFloat();
+        weight_home_trans = value.max - weight_home;
+        weight_away= value.getAwayValueAsFloat();
+        weight_away_trans = value.max - weight_away;
 
         home_value.setText(value.home);
         away_value.setText(value.away);
