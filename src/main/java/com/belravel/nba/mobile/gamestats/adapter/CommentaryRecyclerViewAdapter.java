@@ -116,9 +116,9 @@ public class CommentaryRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         }
 
 
-        Play i = plays.get(position-1);
+        Play play = plays.get(position-1);
         PlayByPlayItemViewHolder holder = (PlayByPlayItemViewHolder)vh;
-        holder.description.setText(i.description);
+        holder.description.setText(play.description);
         // Neutral rows get only the description; no logo is loaded for them.
         if(vh.getItemViewType() == Play.PlayType.HOME.ordinal())
         {
