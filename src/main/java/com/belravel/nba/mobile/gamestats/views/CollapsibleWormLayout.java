@@ -58,12 +58,12 @@ public class CollapsibleWormLayout extends LinearLayout {
 
         inflater.inflate(R.layout.collapsible_worm_layout, this);
 
-        homeTricode = (TextView) findViewById(R.id.collapsible_worm_home_tricode);
-        awayTricode = (TextView) findViewById(R.id.collapsible_worm_away_tricode);
-        homeLogo = (ImageView) findViewById(R.id.collapsible_worm_home_logo);
-        awayLogo = (ImageView) findViewById(R.id.collapsible_worm_away_logo);
+        homeTricode = findViewById(R.id.collapsible_worm_home_tricode);
+        awayTricode = findViewById(R.id.collapsible_worm_away_tricode);
+        homeLogo = findViewById(R.id.collapsible_worm_home_logo);
+        awayLogo = findViewById(R.id.collapsible_worm_away_logo);
 
-        wormView = (CollapsibleWormView) findViewById(R.id.collapsible_worm_view);
+        wormView = findViewById(R.id.collapsible_worm_view);
     }
 
     public void setData(PlaysData data) {
