@@ -38,11 +38,11 @@ public class TeamLogoAndTricodeHeader extends FrameLayout {
 	
 	private void populateViews() {
 		
-		homeLogo    = (ImageView)findViewById(R.id.logo_home_team);
-		awayLogo    = (ImageView)findViewById(R.id.logo_away_team);
+		homeLogo    = findViewById(R.id.logo_home_team);
+		awayLogo    = findViewById(R.id.logo_away_team);
 		
-		homeTri     = (TextView)findViewById(R.id.home_tricode);
-		awayTri     = (TextView)findViewById(R.id.away_tricode);
+		homeTri     = findViewById(R.id.home_tricode);
+		awayTri     = findViewById(R.id.away_tricode);
 	}
 	
 	
