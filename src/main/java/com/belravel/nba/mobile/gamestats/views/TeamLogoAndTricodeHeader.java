@@ -28,8 +28,7 @@ public class TeamLogoAndTricodeHeader extends FrameLayout {
 	public TeamLogoAndTricodeHeader(Context context, BoxScoreData initial_data) {
 		super(context);
 		
-		LayoutInflater vi = LayoutInflater.from(context);
-		vi.inflate(R.layout.team_logo_tricode_header, this);
+		LayoutInflater.from(context).inflate(R.layout.team_logo_tricode_header, this);
 		// Must run before update, which writes into these fields.
 		populateViews();
 		update(initial_data);
