@@ -120,8 +120,7 @@ public class CollapsibleWormView extends View {
 
         timelineScrollListeners = new ArrayList<>();
 
-        HorizontalDragListener hdl = new HorizontalDragListener();
-        mDetector = new GestureDetector(getContext(), hdl);
+        mDetector = new GestureDetector(getContext(), new HorizontalDragListener());
         mDetector.setIsLongpressEnabled(false);
     }
 
