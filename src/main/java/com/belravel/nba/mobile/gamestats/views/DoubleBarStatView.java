@@ -31,7 +31,7 @@ public class DoubleBarStatView extends LinearLayout {
      */
     private static final int MIN_WIDTH_DP = 15;
 
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView mTitle;
     @BindView(R.id.left_bar)
     View mLeftBar;

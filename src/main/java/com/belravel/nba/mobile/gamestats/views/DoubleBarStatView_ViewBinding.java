@@ -3,9 +3,10 @@ package com.belravel.nba.mobile.gamestats.views;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.belravel.ru.bb.R;
 
 /**
  * Fills the annotated fields by id. Each lookup throws if the view is missing or has the wrong
@@ -21,14 +22,13 @@ public class DoubleBarStatView_ViewBinding implements Unbinder {
   public DoubleBarStatView_ViewBinding(DoubleBarStatView target, View source) {
     this.target = target;
 
-    // The title id comes from butterknife's R, matching the @BindView annotation on mTitle.
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mLeftBar = Utils.findRequiredView(source, com.belravel.ru.bb.R.id.left_bar, "field 'mLeftBar'");
-    target.mRightBar = Utils.findRequiredView(source, com.belravel.ru.bb.R.id.right_bar, "field 'mRightBar'");
-    target.mLeftValue = Utils.findRequiredViewAsType(source, com.belravel.ru.bb.R.id.left_value, "field 'mLeftValue'", TextView.class);
-    target.mRightValue = Utils.findRequiredViewAsType(source, com.belravel.ru.bb.R.id.right_value, "field 'mRightValue'", TextView.class);
-    target.mLeftParent = Utils.findRequiredView(source, com.belravel.ru.bb.R.id.left_parent, "field 'mLeftParent'");
-    target.mRightParent = Utils.findRequiredView(source, com.belravel.ru.bb.R.id.right_parent, "field 'mRightParent'");
+    target.mLeftBar = Utils.findRequiredView(source, R.id.left_bar, "field 'mLeftBar'");
+    target.mRightBar = Utils.findRequiredView(source, R.id.right_bar, "field 'mRightBar'");
+    target.mLeftValue = Utils.findRequiredViewAsType(source, R.id.left_value, "field 'mLeftValue'", TextView.class);
+    target.mRightValue = Utils.findRequiredViewAsType(source, R.id.right_value, "field 'mRightValue'", TextView.class);
+    target.mLeftParent = Utils.findRequiredView(source, R.id.left_parent, "field 'mLeftParent'");
+    target.mRightParent = Utils.findRequiredView(source, R.id.right_parent, "field 'mRightParent'");
   }
 
   @Override
