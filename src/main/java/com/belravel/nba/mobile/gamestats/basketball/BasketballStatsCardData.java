@@ -24,7 +24,7 @@ public class BasketballStatsCardData extends GameStatsCardData
     private int LOADING_TYPE_FLOW = 2;
     private int LOADING_TYPE_BOX = 3;
 
-    private boolean shotTrackerLoaded, gameLoaded, boxLoaded;
+    private boolean shotTrackerLoaded, gameFlowLoaded, boxLoaded;
 
     private DataSupportLoader shotTrackerLoader, gameFlowLoader, boxScoreLoader;
 
@@ -113,7 +113,7 @@ public class BasketballStatsCardData extends GameStatsCardData
             @Override
             public void loadCallback(Node rootNode) {
                 gameFlowData = new GameFlowData(rootNode);
-                gameLoaded = true;
+                gameFlowLoaded = true;
                 if(allLoaded())
                 {
                     listener.onGameStatsLoaded(id,BasketballStatsCardData.this);
@@ -157,7 +157,7 @@ public class BasketballStatsCardData extends GameStatsCardData
     @Override
     public boolean allLoaded() {
         // All three flags are needed. One missing feed keeps this false until the next refresh.
-        return boxLoaded && gameLoaded && shotTrackerLoaded;
+        return boxLoaded && gameFlowLoaded && shotTrackerLoaded;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class BasketballStatsCardData extends GameStatsCardData
         // The flags are cleared before dispatching so allLoaded() stays false until every feed
         // reloads. The previous data objects stay readable until they are replaced.
         boxLoaded = false;
-        gameLoaded = false;
+        gameFlowLoaded = false;
         shotTrackerLoaded = false;
         dispatchLoaders();
     }
