@@ -82,7 +82,7 @@ public class HighlightRecyclerAdapter extends RecyclerView.Adapter<HighlightRecy
             default:
                 holder.bind(row.text, null, null);
         }
-        ImageView image = (ImageView) holder.itemView.findViewById(R.id.highlight_image);
+        ImageView image = holder.itemView.findViewById(R.id.highlight_image);
         image.setVisibility(TextUtils.isEmpty(row.imageUrl) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(row.imageUrl))
             Picasso.get().load(row.imageUrl).into(image);
@@ -90,7 +90,7 @@ public class HighlightRecyclerAdapter extends RecyclerView.Adapter<HighlightRecy
 
     private void bindButton(View row, int id, String title, YCUrl url)
     {
-        TextView button = (TextView) row.findViewById(id);
+        TextView button = row.findViewById(id);
         button.setText(title);
         button.setOnClickListener(opener(url));
     }
@@ -117,7 +117,7 @@ public class HighlightRecyclerAdapter extends RecyclerView.Adapter<HighlightRecy
         void bind(String title, String description, YCUrl link)
         {
             ((TextView) itemView.findViewById(R.id.highlight_title)).setText(title);
-            TextView descriptionView = (TextView) itemView.findViewById(R.id.highlight_description);
+            TextView descriptionView = itemView.findViewById(R.id.highlight_description);
             descriptionView.setText(description);
             descriptionView.setVisibility(TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
             if (link != null)
