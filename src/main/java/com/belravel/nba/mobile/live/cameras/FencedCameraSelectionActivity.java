@@ -46,7 +46,7 @@ public class FencedCameraSelectionActivity extends RxLoadingActivity<Node>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.camera_selection_activity);
         setTitle(R.string.camera_selection_title);
-        video = (VideoView) findViewById(R.id.camera_video);
+        video = findViewById(R.id.camera_video);
         ((ListView) findViewById(R.id.camera_list)).setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
