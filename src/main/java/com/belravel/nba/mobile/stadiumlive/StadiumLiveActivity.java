@@ -74,7 +74,7 @@ public class StadiumLiveActivity extends GeoFencedVenueActivity
     protected void populateViews()
     {
         setContentView(R.layout.list_loading_recycler_activity);
-        list = (RecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
 
         listAdapter = new HighlightRecyclerAdapter(this);
 
@@ -167,7 +167,7 @@ public class StadiumLiveActivity extends GeoFencedVenueActivity
             // The list is hidden only when both the background drawable and the logo view exist.
             // Otherwise the overlay shows while the list stays visible.
             if (resourceId > 0) {
-                ImageView logo = (ImageView)overlayView.findViewById(RESOURCE_ID_OVERLAY_LOGO);
+                ImageView logo = overlayView.findViewById(RESOURCE_ID_OVERLAY_LOGO);
                 if (logo != null) {
                     logo.setImageResource(resourceId);
                     logo.setVisibility(View.VISIBLE);
