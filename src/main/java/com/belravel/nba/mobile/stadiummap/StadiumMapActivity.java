@@ -43,10 +43,10 @@ public class StadiumMapActivity extends RxLoadingActivity<StadiumMap> implements
         setContentView(R.layout.stadium_map);
         setTitle("STADIUM MAPS");
 
-        stadiumName = (TextView) findViewById(R.id.stadium_name);
-        stadiumCity = (TextView) findViewById(R.id.stadium_city);
-        stadiumDesc = (TextView) findViewById(R.id.stadium_desc);
-        stadiumImage = (ImageView) findViewById(R.id.stadium_image);
+        stadiumName = findViewById(R.id.stadium_name);
+        stadiumCity = findViewById(R.id.stadium_city);
+        stadiumDesc = findViewById(R.id.stadium_desc);
+        stadiumImage = findViewById(R.id.stadium_image);
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
 
