@@ -44,7 +44,7 @@ public class StadiumMapsListActivity extends RxLoadingActivity<StadiumMapList> i
 
         // Views are looked up here, not in onCreate, and each data delivery builds a fresh adapter
         // over the new list.
-        recyclerView = (RecyclerView) findViewById(R.id.stadium_maps_recycler_view);
+        recyclerView = findViewById(R.id.stadium_maps_recycler_view);
         mAdapter = new StadiumMapAdapter(data);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
