@@ -33,7 +33,7 @@ public abstract class TabSegmentedLoadingActivity extends LoadingActivity implem
     protected void populateViews()
     {
         setContentView(R.layout.tab_segmented_activity);
-        viewPager = (ViewPager) findViewById(R.id.tab_segmented_pager);
+        viewPager = findViewById(R.id.tab_segmented_pager);
         findViewById(R.id.tab_segmented_left_frame).setVisibility(BaseConfig.isTabletApp ? View.VISIBLE : View.GONE);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
         {
