@@ -35,8 +35,7 @@ public class StadiumMapAdapter extends RecyclerView.Adapter<StadiumMapAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stadium_maps_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 
@@ -65,9 +64,9 @@ public class StadiumMapAdapter extends RecyclerView.Adapter<StadiumMapAdapter.Vi
 
         public ViewHolder(View view){
             super(view);
-            stadiumName = (TextView) view.findViewById(R.id.stadium_map_name);
-            stadiumLocation = (TextView) view.findViewById(R.id.stadium_map_place);
-            stadiumImageUrl = (ImageView) view.findViewById(R.id.stadium_map_image);
+            stadiumName = view.findViewById(R.id.stadium_map_name);
+            stadiumLocation = view.findViewById(R.id.stadium_map_place);
+            stadiumImageUrl = view.findViewById(R.id.stadium_map_image);
         }
 
         void bind(final StadiumMapListItem stadiumMapListItem, final int position){
