@@ -45,7 +45,7 @@ public class StadiumMapAdapter extends RecyclerView.Adapter<StadiumMapAdapter.Vi
         final StadiumMapListItem stadiumMapListItem = stadiumMapList.stadiumMaps.get(position);
         holder.stadiumName.setText(stadiumMapListItem.name);
         holder.stadiumLocation.setText(stadiumMapListItem.city);
-        Picasso.get().load(stadiumMapListItem.imageUrl).into(holder.stadiumImageUrl);
+        Picasso.get().load(stadiumMapListItem.imageUrl).into(holder.stadiumImage);
         // The listener is set again on every bind, so a recycled holder opens the item it now
         // shows rather than an earlier one.
         holder.bind(stadiumMapList.stadiumMaps.get(position), position);
@@ -60,13 +60,13 @@ public class StadiumMapAdapter extends RecyclerView.Adapter<StadiumMapAdapter.Vi
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView stadiumName;
         public TextView stadiumLocation;
-        public ImageView stadiumImageUrl;
+        public ImageView stadiumImage;
 
         public ViewHolder(View view){
             super(view);
             stadiumName = view.findViewById(R.id.stadium_map_name);
             stadiumLocation = view.findViewById(R.id.stadium_map_place);
-            stadiumImageUrl = view.findViewById(R.id.stadium_map_image);
+            stadiumImage = view.findViewById(R.id.stadium_map_image);
         }
 
         void bind(final StadiumMapListItem stadiumMapListItem, final int position){
