@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.onboarding;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 
@@ -28,7 +29,7 @@ public class DefaultOnboardingPageActionFactory implements LegacyOnboardingConfi
                     @Override
                     public void run()
                     {
-                        activity.getSharedPreferences(BetterC2DMManager.PREFS_FILE, 0).edit().putBoolean(BetterC2DMManager.PREF_HAS_ACKED, true).apply();
+                        activity.getSharedPreferences(BetterC2DMManager.PREFS_FILE, Context.MODE_PRIVATE).edit().putBoolean(BetterC2DMManager.PREF_HAS_ACKED, true).apply();
                         BetterC2DMManager.HAS_ACKED = true;
                         BetterC2DMManager.register(activity);
                     }
