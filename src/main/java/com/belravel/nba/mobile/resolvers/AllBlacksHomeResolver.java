@@ -11,8 +11,7 @@ public class AllBlacksHomeResolver extends AbstractYcUrlResolver {
     @Override
     public Intent resolve(YCUrl yurl, Context context) {
         parseYCUrl(yurl);
-        Intent i = new Intent(context, HomeScreenActivity.class);
-        return i;
+        return new Intent(context, HomeScreenActivity.class);
     }
 
     public String[] getFeatures() {

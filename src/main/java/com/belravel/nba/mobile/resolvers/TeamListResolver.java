@@ -10,8 +10,7 @@ import com.belravel.nba.mobile.team.SquadListActivity;
 public class TeamListResolver extends AbstractYcUrlResolver {
     @Override
     public Intent resolve(YCUrl yurl, Context context) {
-        Intent i = new Intent(context, SquadListActivity.class);
-        return i;
+        return new Intent(context, SquadListActivity.class);
     }
 
     @Override

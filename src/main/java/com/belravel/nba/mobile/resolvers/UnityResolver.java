@@ -48,7 +48,6 @@ public class UnityResolver extends AbstractYcUrlResolver {
         editor.putString("username", BelravelAccountManager.getCustomUserName());
         editor.commit();
 
-        Intent i = new Intent(context, PermissionGateActivity.class);
-        return i;
+        return new Intent(context, PermissionGateActivity.class);
     }
 }
