@@ -20,17 +20,17 @@ public class AllBlacksLoginResolver extends AbstractYcUrlResolver {
         Map<String, String> values = new HashMap<>();
 
         try {
-            Uri u = Uri.parse(url.toStringUrl());
+            Uri uri = Uri.parse(url.toStringUrl());
             TextUtils.SimpleStringSplitter splitter = new TextUtils.SimpleStringSplitter('&');
-            splitter.setString(u.getEncodedFragment());
+            splitter.setString(uri.getEncodedFragment());
 
-            TextUtils.SimpleStringSplitter splitter2 = new TextUtils.SimpleStringSplitter('=');
+            TextUtils.SimpleStringSplitter keyValueSplitter = new TextUtils.SimpleStringSplitter('=');
 
             for(String part : splitter) {
-                splitter2.setString(part);
-                if(splitter2.hasNext()) {
-                    String key = splitter2.next();
-                    String value = splitter2.next();
+                keyValueSplitter.setString(part);
+                if(keyValueSplitter.hasNext()) {
+                    String key = keyValueSplitter.next();
+                    String value = keyValueSplitter.next();
                     values.put(key, value);
                 }
             }
