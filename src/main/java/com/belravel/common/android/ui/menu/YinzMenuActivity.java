@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
-import android.widget.ListView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -151,11 +150,11 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         super.setContentView(R.layout.yinz_menu_activity);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+        drawer = findViewById(R.id.drawer_layout);
+        contentFrame = findViewById(R.id.content_frame);
         loadingSpinner = findViewById(R.id.loading_spinner);
         splash = findViewById(R.id.splash_frame);
-        titlebar = (Titlebar) findViewById(R.id.titlebar);
+        titlebar = findViewById(R.id.titlebar);
         setSupportActionBar(titlebar);
         titlebar.setNavigationOnClickListener(new View.OnClickListener()
         {
@@ -165,7 +164,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
                 drawer.openDrawer(GravityCompat.START);
             }
         });
-        sideMenu = new SideNavigationMenu(this, (ListView) findViewById(R.id.side_menu_list));
+        sideMenu = new SideNavigationMenu(this, findViewById(R.id.side_menu_list));
 
         populateViews();
         populateTitlebar();
@@ -175,7 +174,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 
     private void setUpBottomTabs()
     {
-        YinzBottomTabBar tabBar = (YinzBottomTabBar) findViewById(R.id.bottom_tab_bar);
+        YinzBottomTabBar tabBar = findViewById(R.id.bottom_tab_bar);
         List<NavigationSideMenuEntry> tabs = tabBar.getEntriesFromConfig();
         if (tabs.isEmpty())
             return;
