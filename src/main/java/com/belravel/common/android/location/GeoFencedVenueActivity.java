@@ -31,11 +31,11 @@ public abstract class GeoFencedVenueActivity extends LoadingActivity
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        ViewGroup content = (ViewGroup) findViewById(R.id.content_frame);
+        ViewGroup content = findViewById(R.id.content_frame);
         overlayView = inflate.inflate(R.layout.geofence_overlay, content, false);
         content.addView(overlayView);
-        overlayHeader = (TextView) overlayView.findViewById(R.id.geofence_overlay_header);
-        overlayLabel = (TextView) overlayView.findViewById(R.id.geofence_overlay_label);
+        overlayHeader = overlayView.findViewById(R.id.geofence_overlay_header);
+        overlayLabel = overlayView.findViewById(R.id.geofence_overlay_label);
     }
 
     protected boolean userIsInVenue()
