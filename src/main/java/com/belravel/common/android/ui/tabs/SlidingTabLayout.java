@@ -102,7 +102,7 @@ public class SlidingTabLayout extends HorizontalScrollView
             if (tabLayoutId != 0)
             {
                 tab = LayoutInflater.from(getContext()).inflate(tabLayoutId, strip, false);
-                title = (TextView) tab.findViewById(tabTextViewId);
+                title = tab.findViewById(tabTextViewId);
             } else
             {
                 title = new TextView(getContext());

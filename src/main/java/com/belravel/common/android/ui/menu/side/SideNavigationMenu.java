@@ -115,8 +115,8 @@ public class SideNavigationMenu extends BaseAdapter implements AdapterView.OnIte
         View v = convertView != null ? convertView
                 : activity.getLayoutInflater().inflate(R.layout.side_menu_item, parent, false);
         NavigationSideMenuEntry entry = entries.get(position);
-        TextView title = (TextView) v.findViewById(R.id.side_menu_item_title);
-        ImageView icon = (ImageView) v.findViewById(R.id.side_menu_item_icon);
+        TextView title = v.findViewById(R.id.side_menu_item_title);
+        ImageView icon = v.findViewById(R.id.side_menu_item_icon);
         title.setText(entry.title);
         boolean selected = entry.id.equals(YinzMenuActivity.currentId);
         v.setBackgroundColor(ContextCompat.getColor(activity, selected ? R.color.side_menu_selected : R.color.side_menu_background));
