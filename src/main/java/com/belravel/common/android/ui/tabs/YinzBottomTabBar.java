@@ -103,8 +103,8 @@ public class YinzBottomTabBar extends LinearLayout
 
             // dig out the elements
             initializeTabView(v, entry);
-            ImageView iconView = (ImageView) v.findViewById(RESOURCE_ID_ICON);
-            TextView labelView = (TextView) v.findViewById(RESOURCE_ID_LABEL);
+            ImageView iconView = v.findViewById(RESOURCE_ID_ICON);
+            TextView labelView = v.findViewById(RESOURCE_ID_LABEL);
 
             // set up the entry's accessibility content descriptions
             setMenuItemContentDescription(iconView, entry);
@@ -163,8 +163,8 @@ public class YinzBottomTabBar extends LinearLayout
                     ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
             v.setLayoutParams(lp);
 
-            ImageView iconView = (ImageView) v.findViewById(RESOURCE_ID_ICON);
-            TextView labelView = (TextView) v.findViewById(RESOURCE_ID_LABEL);
+            ImageView iconView = v.findViewById(RESOURCE_ID_ICON);
+            TextView labelView = v.findViewById(RESOURCE_ID_LABEL);
 
             // Picasso loads an int argument as a drawable resource id.
             Picasso.get().load(RESOURCE_ID_ICON_MORE).into(iconView);
@@ -195,8 +195,8 @@ public class YinzBottomTabBar extends LinearLayout
     {
         applyBackground(v, entry);
 
-        TextView title = (TextView) v.findViewById(RESOURCE_ID_LABEL);
-        ImageView icon = (ImageView) v.findViewById(RESOURCE_ID_ICON);
+        TextView title = v.findViewById(RESOURCE_ID_LABEL);
+        ImageView icon = v.findViewById(RESOURCE_ID_ICON);
 
         visuallyUnSelectTab(title, icon, entry);
     }
