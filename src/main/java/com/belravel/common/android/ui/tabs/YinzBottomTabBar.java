@@ -270,9 +270,9 @@ public class YinzBottomTabBar extends LinearLayout
         // resource.
         if (YinzMenuActivity.HAS_SEPARATE_TABS_CONFIG)
         {
-            SharedPreferences mPrefs = getContext().getSharedPreferences(
+            SharedPreferences prefs = getContext().getSharedPreferences(
                     PREFS_FILE, Context.MODE_PRIVATE);
-            String configFileStr = mPrefs.getString(PREFS_CONFIG, null);
+            String configFileStr = prefs.getString(PREFS_CONFIG, null);
 
             if (configFileStr == null)
             {
