@@ -43,16 +43,16 @@ public class Popup
         show(ctx, title, message, action1, label1, action2, label2, action3, label3);
     }
 
-    private static void show(Context ctx, String title, String message, Runnable a1, String l1,
-                             Runnable a2, String l2, Runnable a3, String l3)
+    private static void show(Context ctx, String title, String message, Runnable action1, String label1,
+                             Runnable action2, String label2, Runnable action3, String label3)
     {
-        AlertDialog.Builder b = new AlertDialog.Builder(ctx).setTitle(title).setMessage(message).setCancelable(false);
-        b.setPositiveButton(l1, run(a1));
-        if (l2 != null)
-            b.setNegativeButton(l2, run(a2));
-        if (l3 != null)
-            b.setNeutralButton(l3, run(a3));
-        b.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setTitle(title).setMessage(message).setCancelable(false);
+        builder.setPositiveButton(label1, run(action1));
+        if (label2 != null)
+            builder.setNegativeButton(label2, run(action2));
+        if (label3 != null)
+            builder.setNeutralButton(label3, run(action3));
+        builder.show();
     }
 
     private static DialogInterface.OnClickListener run(final Runnable action)
