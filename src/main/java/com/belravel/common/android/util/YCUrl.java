@@ -40,16 +40,16 @@ public class YCUrl
 
     public void setQueryParameter(String name, String value)
     {
-        Uri.Builder b = uri.buildUpon().clearQuery();
+        Uri.Builder builder = uri.buildUpon().clearQuery();
         for (String key : uri.getQueryParameterNames())
         {
             if (!key.equals(name))
             {
                 for (String v : uri.getQueryParameters(key))
-                    b.appendQueryParameter(key, v);
+                    builder.appendQueryParameter(key, v);
             }
         }
-        uri = b.appendQueryParameter(name, value).build();
+        uri = builder.appendQueryParameter(name, value).build();
     }
 
     public String toStringUrl()
