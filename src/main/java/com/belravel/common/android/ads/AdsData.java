@@ -17,9 +17,9 @@ public class AdsData
     {
         for (Node n : root.getChildrenWithName("InlineAds"))
             inlineAds.add(new InlineAds(n));
-        Node w = root.getChildWithName("Watermark");
-        if (w != null && w.hasChildWithName("Ad"))
-            watermark = new Ad(w.getChildWithName("Ad"));
+        Node watermarkNode = root.getChildWithName("Watermark");
+        if (watermarkNode != null && watermarkNode.hasChildWithName("Ad"))
+            watermark = new Ad(watermarkNode.getChildWithName("Ad"));
     }
 
     /** The block for that screen, else the block for every screen, else null. */
