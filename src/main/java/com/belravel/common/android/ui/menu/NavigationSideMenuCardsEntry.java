@@ -22,8 +22,8 @@ public class NavigationSideMenuCardsEntry extends NavigationMenuEntry
     public NavigationSideMenuCardsEntry(Node cardNode, String id)
     {
         readNode(cardNode, id);
-        Node h = cardNode.getChildWithName("Header");
-        header.title = h == null ? "" : h.getTextForChild("Title");
+        Node headerNode = cardNode.getChildWithName("Header");
+        header.title = headerNode == null ? "" : headerNode.getTextForChild("Title");
         backgroundColor = color(cardNode.getTextForChild("BackgroundColor"), Color.BLACK);
         selectedTintColor = color(cardNode.getTextForChild("SelectedTintColor"), Color.WHITE);
         unselectedTintColor = color(cardNode.getTextForChild("UnselectedTintColor"), Color.GRAY);
