@@ -46,20 +46,20 @@ public class FeedRequest
     public static String fetchString(String url, Map<String, String> headers, boolean useCaches) throws IOException
     {
         DLog.v("Loading", "GET " + url);
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setConnectTimeout(15000);
-        c.setReadTimeout(30000);
-        c.setUseCaches(useCaches);
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(30000);
+        connection.setUseCaches(useCaches);
         if (headers != null)
         {
             for (Map.Entry<String, String> h : headers.entrySet())
-                c.setRequestProperty(h.getKey(), h.getValue());
+                connection.setRequestProperty(h.getKey(), h.getValue());
         }
         try
         {
-            if (c.getResponseCode() >= 400)
-                throw new IOException("HTTP " + c.getResponseCode() + " for " + url);
-            InputStream in = c.getInputStream();
+            if (connection.getResponseCode() >= 400)
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+            InputStream in = connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; )
@@ -68,7 +68,7 @@ public class FeedRequest
             return out.toString("UTF-8");
         } finally
         {
-            c.disconnect();
+            connection.disconnect();
         }
     }
 
