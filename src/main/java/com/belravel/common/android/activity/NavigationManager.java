@@ -57,12 +57,12 @@ public class NavigationManager
         {
             return;
         }
-        Activity a = activityStack.pop();
+        Activity activity = activityStack.pop();
         // With false the activity leaves the stack but stays alive. replaceRootActivity uses this
         // to keep the old root on screen until its successor starts.
         if (finish)
         {
-            a.finish();
+            activity.finish();
         }
         DLog.v("Navigation",
                 "Finished popping Activity.  Stack count: " + activityStack.size());
@@ -109,11 +109,11 @@ public class NavigationManager
     /**
      * This only records the activity; it does not push it. Pushing is left to addActivity.
      */
-    public static void setRootActivity(Activity a)
+    public static void setRootActivity(Activity activity)
     {
-        DLog.v("Navigation", "Setting Root Activity: " + a.hashCode()
+        DLog.v("Navigation", "Setting Root Activity: " + activity.hashCode()
                 + "  Stack count: " + activityStack.size());
-        rootActivity = a;
+        rootActivity = activity;
     }
 
     /**
@@ -195,14 +195,14 @@ public class NavigationManager
      * 2nd level of the activity stack. This is useful during something like a
      * section change
      */
-    public static void setSecondIntent(Context c, Intent i)
+    public static void setSecondIntent(Context context, Intent intent)
     {
         // Everything above the root is finished before the new intent starts.
         popToRoot();
-        c.startActivity(i);
+        context.startActivity(intent);
     }
 
-    public static void setSecondIntent(Context c, Intent i,
+    public static void setSecondIntent(Context context, Intent intent,
                                        boolean suppressTransition)
     {
         DLog.v("Navigation",
@@ -213,11 +213,11 @@ public class NavigationManager
         // override below still runs.
         try
         {
-            c.startActivity(i);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e)
         {
             DLog.e("Error in setSecondIntent", e);
-            new AlertDialog.Builder(c)
+            new AlertDialog.Builder(context)
                     .setTitle(R.string.activity_not_found_title)
                     .setMessage(R.string.activity_not_found_message)
                     .setPositiveButton(R.string.ok,
@@ -233,9 +233,9 @@ public class NavigationManager
         }
         // overridePendingTransition(0, 0) right after startActivity turns off the animation. It
         // needs an Activity, so other contexts keep the default transition.
-        if (suppressTransition && c instanceof Activity)
+        if (suppressTransition && context instanceof Activity)
         {
-            ((Activity) c).overridePendingTransition(0, 0);
+            ((Activity) context).overridePendingTransition(0, 0);
         }
     }
 
@@ -243,12 +243,12 @@ public class NavigationManager
      * Replace the top of the stack with a specified intent.
      */
 
-    public static void replaceTopActivity(Context c, Intent newIntent)
+    public static void replaceTopActivity(Context context, Intent newIntent)
     {
-        replaceTopActivity(c, newIntent, true);
+        replaceTopActivity(context, newIntent, true);
     }
 
-    public static void replaceTopActivity(Context c, Intent newIntent,
+    public static void replaceTopActivity(Context context, Intent newIntent,
                                           boolean suppressTransition)
     {
         DLog.v("Navigation",
@@ -258,11 +258,11 @@ public class NavigationManager
         // still started.
         popActivity();
 
-        c.startActivity(newIntent);
+        context.startActivity(newIntent);
 
-        if (suppressTransition && c instanceof Activity)
+        if (suppressTransition && context instanceof Activity)
         {
-            ((Activity) c).overridePendingTransition(0, 0);
+            ((Activity) context).overridePendingTransition(0, 0);
         }
     }
 
@@ -282,8 +282,8 @@ public class NavigationManager
         return activityStack.size() == 1;
     }
 
-    public static void setSecondIntentDelayed(final Context c,
-                                              final Intent i, final long delay)
+    public static void setSecondIntentDelayed(final Context context,
+                                              final Intent intent, final long delay)
     {
         // The wait runs on a new background thread, and setSecondIntent is then called from that
         // thread. If interrupted, the wait ends early and the intent still starts.
@@ -300,7 +300,7 @@ public class NavigationManager
                 {
                     DLog.e("Error in setSecondIntentDelayed", e);
                 }
-                setSecondIntent(c, i);
+                setSecondIntent(context, intent);
             }
         });
         t.start();
@@ -310,7 +310,7 @@ public class NavigationManager
     /**
      * Same as the three-argument version, but passes suppressTransition through.
      */
-    public static void setSecondIntentDelayed(final Context c, final Intent i,
+    public static void setSecondIntentDelayed(final Context context, final Intent intent,
                                               final long delay, final boolean suppressTransition)
     {
         Thread t = new Thread(new Runnable()
@@ -326,7 +326,7 @@ public class NavigationManager
                 {
                     DLog.e("Error in setSecondIntentDelayed", e);
                 }
-                setSecondIntent(c, i, suppressTransition);
+                setSecondIntent(context, intent, suppressTransition);
             }
         });
         t.start();
@@ -374,11 +374,11 @@ public class NavigationManager
     {
         DLog.v("Navigation", "------- Current Stack -------");
         Iterator<Activity> it = activityStack.iterator();
-        Activity a;
+        Activity activity;
         while (it.hasNext())
         {
-            a = it.next();
-            DLog.v("Navigation", "Class: " + a.getClass().getSimpleName() + " Id: " + a.hashCode());
+            activity = it.next();
+            DLog.v("Navigation", "Class: " + activity.getClass().getSimpleName() + " Id: " + activity.hashCode());
         }
         DLog.v("Navigation", "-----------------------------");
     }
