@@ -2,7 +2,6 @@ package com.belravel.nba.mobile.leaders;
 
 import android.text.TextUtils;
 
-import com.belravel.common.android.util.tablet.SortStat;
 import com.belravel.nba.mobile.statistics.data.StatisticsPlayer;
 import com.belravel.nba.mobile.statistics.player.data.PlayerData;
 
@@ -37,13 +36,13 @@ public class LeaderPlayer implements Serializable {
         // label never shows without a value.
         if (player.size() > 0) {   //for stats small & big
             if (player.get(0).size() > 0) {
-                bigStat = bigStat + ((SortStat) player.get(0).get(0)).value;
+                bigStat = bigStat + player.get(0).get(0).value;
             }
 
             if (player.get(0).size() > 1)
             {
-                if (!TextUtils.isEmpty(((SortStat) player.get(0).get(1)).value)) {   //second stat
-                    littleStat = axis_2 + ((SortStat) player.get(0).get(1)).value;
+                if (!TextUtils.isEmpty(player.get(0).get(1).value)) {   //second stat
+                    littleStat = axis_2 + player.get(0).get(1).value;
                 }else{
                     littleStat = "";
                 }
