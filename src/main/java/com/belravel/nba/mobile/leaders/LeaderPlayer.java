@@ -72,11 +72,11 @@ public class LeaderPlayer implements Serializable {
      * Case-insensitive substring match that is false for a missing name. query must not be null.
      */
     public boolean searchPlayer(String query){
-        boolean playerData = false;
+        boolean matches = false;
         if (!TextUtils.isEmpty(name)) {
-            playerData = name.toLowerCase().contains(query.toLowerCase());
+            matches = name.toLowerCase().contains(query.toLowerCase());
         }
-        return playerData;
+        return matches;
     }
 
 }
