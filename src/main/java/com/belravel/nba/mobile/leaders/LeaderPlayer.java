@@ -20,7 +20,7 @@ public class LeaderPlayer implements Serializable {
     public boolean showStat;
     public boolean hasSmallStat;
     public String position;
-    public boolean filterData =false;
+    public boolean filteredOut =false;
     public boolean isSelected;
 
     public LeaderPlayer(StatisticsPlayer player, String axis_1, String axis_2) {

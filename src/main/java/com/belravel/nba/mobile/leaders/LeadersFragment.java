@@ -222,10 +222,10 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData> {
                     LeaderPlayer  leaderPlayer = leaderPlayerList.get(i);
 
                     if (s.length() > 0 && !leaderPlayer.searchPlayer(searchFilter)) {
-                        leaderPlayer.filterData = true;
+                        leaderPlayer.filteredOut = true;
                     }
                     else {
-                        leaderPlayer.filterData = false;
+                        leaderPlayer.filteredOut = false;
                     }
                 }
                 adapter.notifyDataSetChanged();

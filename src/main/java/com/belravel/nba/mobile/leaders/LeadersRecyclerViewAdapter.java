@@ -116,7 +116,7 @@ public class LeadersRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        if(playersData.get(position).filterData) {
+        if(playersData.get(position).filteredOut) {
             //filtered out by the search
             return 1; }
             else {
