@@ -26,7 +26,7 @@ public class LeadersRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Starts at 0, so the first click clears row 0's flag before selecting the tapped row.
      */
-    private int selectedId;
+    private int selectedPosition;
 
     private LeadersFragment.OnPlayerClickedInterface onPlayerClickedInterface;
 
@@ -86,15 +86,15 @@ public class LeadersRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     // the host. Without one, the player screen opens.
                     if(onPlayerClickedInterface!=null) {
                         //item highlight
-                        if (selectedId >= 0 && selectedId < playersData.size()) {
+                        if (selectedPosition >= 0 && selectedPosition < playersData.size()) {
                             //unselect last item
-                            playersData.get(selectedId).isSelected = false;
-                            notifyItemChanged(selectedId);
+                            playersData.get(selectedPosition).isSelected = false;
+                            notifyItemChanged(selectedPosition);
                         }
                         //select clicked item
                         playersData.get(pos).isSelected = true;
-                        selectedId = pos;
-                        notifyItemChanged(selectedId);
+                        selectedPosition = pos;
+                        notifyItemChanged(selectedPosition);
                         //delegate data to activity
                         onPlayerClickedInterface.onPlayerClicked(playersData.get(pos));
                     }else if (context!=null){
