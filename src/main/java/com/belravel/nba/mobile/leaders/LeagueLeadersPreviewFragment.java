@@ -49,22 +49,22 @@ public class LeagueLeadersPreviewFragment extends RxLoadingFragment<LeagueStatsD
     @Override
     protected void onDataAvailable(LeagueStatsData data) {
         // Show the list only if at least one section holds a non-null player
-        boolean population = false;
+        boolean hasPlayers = false;
         // A section whose entries are all null counts as empty. Data with no sections at all falls
         // through to the unavailable text.
         for (StatisticsSection statsSection: data.statsSections) {
             for (StatisticsPlayer statsPlayer : statsSection.players) {
                 if (statsPlayer != null) {
-                    population = true;
+                    hasPlayers = true;
                     break;
                 }
             }
-            if (population == true) {
+            if (hasPlayers == true) {
                 break;
             }
         }
 
-        if (population == true) {
+        if (hasPlayers == true) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             leagueLeadersAdapter = new LeagueLeadersAdapter(getContext(), data, getString(R.string.analytics_res_major_stats_leaders_list));
             recyclerView.setLayoutManager(layoutManager);
