@@ -68,10 +68,10 @@ public class LeagueLeadersAdapter extends RecyclerView.Adapter<LeagueLeadersAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        LinearLayout ln = holder.containerLayout;
+        LinearLayout container = holder.containerLayout;
         // A recycled holder still contains the views from the section it last showed. Clearing
         // first stops player rows and footers from piling up across binds.
-        ln.removeAllViews();
+        container.removeAllViews();
         statisticsPlayerList = new ArrayList<>();
         // This field is overwritten on every bind, so it only ever holds the players of the most
         // recently bound section.
@@ -103,7 +103,7 @@ public class LeagueLeadersAdapter extends RecyclerView.Adapter<LeagueLeadersAdap
                 playerStats.setText(player.player_stat);
                 playerPosition.setText(player.position);
                 playerStatsHeading.setText(leagueStats.statsSections.get(position).heading);
-                ln.addView(inflatedView);
+                container.addView(inflatedView);
             } else {
                 View inflatedView = null;
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -116,7 +116,7 @@ public class LeagueLeadersAdapter extends RecyclerView.Adapter<LeagueLeadersAdap
                 playerRank.setText((i + 1) + ". ");
                 playerStats.setText(player.player_stat);
                 Picasso.get().load(LogoFactory.logoUrl(player.teamLogo, LogoFactory.BackgroundType.ALT)).into(teamImage);
-                ln.addView(inflatedView);
+                container.addView(inflatedView);
             }
         }
         // The footer is added even when the section has no players, so an empty section still
@@ -126,11 +126,11 @@ public class LeagueLeadersAdapter extends RecyclerView.Adapter<LeagueLeadersAdap
         actionFooterView = inflater.inflate(R.layout.league_leaders_action_footer, null);
         TextView actionFooterTxt = actionFooterView.findViewById(R.id.leader_action_footer);
         actionFooterTxt.setText(leagueStats.statsSections.get(position).actionText);
-        ln.addView(actionFooterView);
+        container.addView(actionFooterView);
 
         // The whole container is the click target. The section is looked up by the position
         // captured when this row was bound.
-        ln.setOnClickListener(new View.OnClickListener() {
+        container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 YCUrl ycUrl = new YCUrl(leagueStats.statsSections.get(position).actionUrl);
