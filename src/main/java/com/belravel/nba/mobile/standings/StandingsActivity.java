@@ -39,15 +39,15 @@ public class StandingsActivity extends YinzMenuActivity implements View.OnClickL
 		}
 		else
 		{
-			View temp = inflate.inflate(R.layout.standings_segmented_l_c_r, titlebar, false);
+			View segmentedControl = inflate.inflate(R.layout.standings_segmented_l_c_r, titlebar, false);
 			
 			if(getSupportActionBar() != null)
 				getSupportActionBar().setDisplayShowTitleEnabled(false);
-			titlebar.setCenterView(temp);
+			titlebar.setCenterView(segmentedControl);
 			
-			View left = temp.findViewById(R.id.standings_segmented_left);
-			View center = temp.findViewById(R.id.standings_segmented_center);
-			View right = temp.findViewById(R.id.standings_segmented_right);
+			View left = segmentedControl.findViewById(R.id.standings_segmented_left);
+			View center = segmentedControl.findViewById(R.id.standings_segmented_center);
+			View right = segmentedControl.findViewById(R.id.standings_segmented_right);
 			
 			// The fragment must already be set by populateViews, or these calls throw
 			// NullPointerException.
