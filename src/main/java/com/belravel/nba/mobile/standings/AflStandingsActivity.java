@@ -59,8 +59,8 @@ public class AflStandingsActivity extends RxLoadingActivity<StandingsData> {
 
         ArrayList<ArrayList<SortStat>> columns = getColumns(league);
 
-        LinearLayout standings_frame = (LinearLayout) findViewById(R.id.standings_frame);
-        LinearLayout standings_scroll_frame = (LinearLayout) findViewById(R.id.standings_scroll_frame);
+        LinearLayout standings_frame = findViewById(R.id.standings_frame);
+        LinearLayout standings_scroll_frame = findViewById(R.id.standings_scroll_frame);
         LayoutInflater inflater = LayoutInflater.from(AflStandingsActivity.this);
 
         int row;
@@ -73,8 +73,8 @@ public class AflStandingsActivity extends RxLoadingActivity<StandingsData> {
             {
                 SortStat cell_data = column_data.get(row);
                 LinearLayout cell = (LinearLayout)inflater.inflate(R.layout.standings_cell, column, false);
-                TextView cell_text = (TextView)cell.findViewById(R.id.standings_cell_text);
-                ImageView cell_image = (ImageView)cell.findViewById(R.id.standings_cell_image);
+                TextView cell_text = cell.findViewById(R.id.standings_cell_text);
+                ImageView cell_image = cell.findViewById(R.id.standings_cell_image);
 
                 if (cell_data.type == SortStat.Type.LOGO)
                 {

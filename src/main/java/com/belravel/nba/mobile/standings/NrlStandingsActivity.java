@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -38,7 +37,7 @@ public class NrlStandingsActivity extends RxLoadingActivity<StandingsData> {
         super.onCreate(savedInstanceState);
         // Reuses the AFL layout and hides its standings_heading block for this screen.
         setContentView(R.layout.afl_standings_activity);
-        ((RelativeLayout) findViewById(R.id.standings_heading)).setVisibility(View.GONE);
+        findViewById(R.id.standings_heading).setVisibility(View.GONE);
         setTitle("Premiership Ladder");
     }
 
@@ -62,8 +61,8 @@ public class NrlStandingsActivity extends RxLoadingActivity<StandingsData> {
 
         ArrayList<ArrayList<SortStat>> columns = getColumns(league);
 
-        LinearLayout standings_frame = (LinearLayout) findViewById(R.id.standings_frame);
-        LinearLayout standings_scroll_frame = (LinearLayout) findViewById(R.id.standings_scroll_frame);
+        LinearLayout standings_frame = findViewById(R.id.standings_frame);
+        LinearLayout standings_scroll_frame = findViewById(R.id.standings_scroll_frame);
         LayoutInflater inflater = LayoutInflater.from(NrlStandingsActivity.this);
 
         int row;
@@ -76,8 +75,8 @@ public class NrlStandingsActivity extends RxLoadingActivity<StandingsData> {
             {
                 SortStat cell_data = column_data.get(row);
                 LinearLayout cell = (LinearLayout)inflater.inflate(R.layout.standings_cell, column, false);
-                TextView cell_text = (TextView)cell.findViewById(R.id.standings_cell_text);
-                ImageView cell_image = (ImageView)cell.findViewById(R.id.standings_cell_image);
+                TextView cell_text = cell.findViewById(R.id.standings_cell_text);
+                ImageView cell_image = cell.findViewById(R.id.standings_cell_image);
 
                 if (cell_data.type == SortStat.Type.LOGO)
                 {

@@ -60,15 +60,15 @@ public class NzlStandingsActivity extends RxLoadingActivity<StandingsFilterData>
         // read the new year selection in getItem.
         adapter = new StandingsFragmentPagerAdapter(getSupportFragmentManager());
 
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(adapter);
 
-        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.fixture_sliding_tabs);
+        SlidingTabLayout slidingTabLayout = findViewById(R.id.fixture_sliding_tabs);
         slidingTabLayout.setCustomTabView(R.layout.leaders_tab_view, R.id.leaders_tab_text);
         slidingTabLayout.setViewPager(mViewPager);
 
         FilterData.Filter yearFilter = this.data.getFilterByQueryParam("seasonStartYear");
-        Spinner spinner = (Spinner) findViewById(R.id.fixture_year_spinner);
+        Spinner spinner = findViewById(R.id.fixture_year_spinner);
         if (yearFilter != null){
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this, R.layout.dropdown_selector, yearFilter.filterItemsArray);
             spinnerArrayAdapter.setDropDownViewResource(R.layout.dropdown_selector);

@@ -59,7 +59,7 @@ public class NzlStandingsFragment extends RxLoadingFragment<StandingsData> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.nzl_standings_fragment, container, false);
-        standingsContainer = (ViewGroup) rootView.findViewById(R.id.standings_container);
+        standingsContainer = rootView.findViewById(R.id.standings_container);
         return rootView;
     }
 

@@ -96,10 +96,10 @@ public class StandingsFragment extends LoadingFragment implements View.OnClickLi
 		// Kept invisible until populate has added every table.
 		rootView.setVisibility(View.INVISIBLE);
 		
-		leagueFrame = (LinearLayout) rootView.findViewById(R.id.league_frame);
-		divFrame = (LinearLayout) rootView.findViewById(R.id.division_frame);
-		confFrame = (LinearLayout) rootView.findViewById(R.id.conference_frame);
-		playoffsFrame = (LinearLayout) rootView.findViewById(R.id.playoffs_frame);
+		leagueFrame = rootView.findViewById(R.id.league_frame);
+		divFrame = rootView.findViewById(R.id.division_frame);
+		confFrame = rootView.findViewById(R.id.conference_frame);
+		playoffsFrame = rootView.findViewById(R.id.playoffs_frame);
 		
 		return rootView;
 	}
