@@ -45,13 +45,13 @@ public class NrlStandingsActivity extends RxLoadingActivity<StandingsData> {
     protected void onDataAvailable(StandingsData data){
 
         // Only the first competition is shown; an empty competitions list throws here.
-        Competition league = data.competitions.get(0);
+        Competition competition = data.competitions.get(0);
 
         // find the bolded row
         int client_team_index=0;
         // Row 0 of every column is the header, so the client team's row is its index plus one. If
         // no team is flagged, bolded_row falls one past the last row and nothing is bolded.
-        for (Standing team : league.comp_teams)
+        for (Standing team : competition.comp_teams)
         {
             if (team.is_client_team)
                 break;
@@ -59,7 +59,7 @@ public class NrlStandingsActivity extends RxLoadingActivity<StandingsData> {
         }
         final int bolded_row = client_team_index+1;
 
-        ArrayList<ArrayList<SortStat>> columns = getColumns(league);
+        ArrayList<ArrayList<SortStat>> columns = getColumns(competition);
 
         LinearLayout standings_frame = findViewById(R.id.standings_frame);
         LinearLayout standings_scroll_frame = findViewById(R.id.standings_scroll_frame);
