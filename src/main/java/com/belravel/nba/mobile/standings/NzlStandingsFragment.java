@@ -80,9 +80,9 @@ public class NzlStandingsFragment extends RxLoadingFragment<StandingsData> {
 
 
     @Override
-    protected void onDataAvailable(StandingsData dataObj) {
+    protected void onDataAvailable(StandingsData data) {
         LayoutInflater inflater = LayoutInflater.from(standingsContainer.getContext());
-        for(Conference c : dataObj.conferences){
+        for(Conference c : data.conferences){
             // Inflated without attaching, then added explicitly once the table is populated.
             ViewGroup statsTableContainer = (ViewGroup) inflater.inflate(R.layout.team_standings, standingsContainer, false);
             NzlStandingsStatsTable statsTable = new NzlStandingsStatsTable(standingsContainer.getContext(), statsTableContainer);
