@@ -113,10 +113,10 @@ public class LeadersActivity extends RxLoadingActivity<LeagueStatsData> implemen
 
         setContentView(R.layout.leaders_activity);
 
-        leadersView = (LinearLayout) findViewById(R.id.leaders_view);
-        unavailableText = (TextView) findViewById(R.id.unavailable_text);
+        leadersView = findViewById(R.id.leaders_view);
+        unavailableText = findViewById(R.id.unavailable_text);
 
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
     }
 
     /**
@@ -145,7 +145,7 @@ public class LeadersActivity extends RxLoadingActivity<LeagueStatsData> implemen
             adapter = new LeadersFragmentPagerAdapter(getSupportFragmentManager());
             mViewPager.setAdapter(adapter);
 
-            SlidingTabLayout mSlidingTabLayout = (SlidingTabLayout) findViewById(R.id.fixture_sliding_tabs);
+            SlidingTabLayout mSlidingTabLayout = findViewById(R.id.fixture_sliding_tabs);
             mSlidingTabLayout.setCustomTabView(R.layout.leaders_tab_view, R.id.leaders_tab_text);
             mSlidingTabLayout.setViewPager(mViewPager);
 

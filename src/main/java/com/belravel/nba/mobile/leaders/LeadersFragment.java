@@ -148,7 +148,7 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData> {
             view = inflater.inflate(R.layout.sortable_recyclerview_fragment, container, false);
         }
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.leaders_recycler_view);
+        mRecyclerView = view.findViewById(R.id.leaders_recycler_view);
         searchBox = view.findViewById(R.id.score_search_box);
 
         return view;
