@@ -59,10 +59,10 @@ public class ScrollablePlayerActivity extends RxLoadingActivity<PlayerData> impl
         this.data = data;
         setTitle(this.data.player_card.name);
         adapter = new PlayerFragmentPagerAdapter(getSupportFragmentManager());
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(adapter);
 
-        SlidingTabLayout tabs = (SlidingTabLayout) findViewById(R.id.player_sliding_tabs);
+        SlidingTabLayout tabs = findViewById(R.id.player_sliding_tabs);
         tabs.setCustomTabView(R.layout.leaders_tab_view, R.id.leaders_tab_text);
         tabs.setViewPager(mViewPager);
 
