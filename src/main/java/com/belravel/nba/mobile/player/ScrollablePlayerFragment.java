@@ -79,16 +79,16 @@ public class ScrollablePlayerFragment extends RxLoadingFragment<PlayerData> {
         View v = inflater.inflate(R.layout.scrollable_player_fragment, container, false);
 
         // Assign outlets
-        headshot = (ImageView) v.findViewById(R.id.scrollable_player_image);
-        name = (TextView) v.findViewById(R.id.scrollable_player_name);
-        position = (TextView) v.findViewById(R.id.scrollable_player_position);
-        height = (TextView) v.findViewById(R.id.scrollable_player_height);
-        weight = (TextView) v.findViewById(R.id.scrollable_player_weight);
-        age = (TextView) v.findViewById(R.id.scrollable_player_age);
-        born = (TextView) v.findViewById(R.id.scrollable_player_born);
-        birthplace = (TextView) v.findViewById(R.id.scrollable_player_birthplace);
-        bioButton = (View) v.findViewById(R.id.scrollable_player_bio_button);
-        statsContainer = (ViewGroup) v.findViewById(R.id.scrollable_player_stats_container);
+        headshot = v.findViewById(R.id.scrollable_player_image);
+        name = v.findViewById(R.id.scrollable_player_name);
+        position = v.findViewById(R.id.scrollable_player_position);
+        height = v.findViewById(R.id.scrollable_player_height);
+        weight = v.findViewById(R.id.scrollable_player_weight);
+        age = v.findViewById(R.id.scrollable_player_age);
+        born = v.findViewById(R.id.scrollable_player_born);
+        birthplace = v.findViewById(R.id.scrollable_player_birthplace);
+        bioButton = v.findViewById(R.id.scrollable_player_bio_button);
+        statsContainer = v.findViewById(R.id.scrollable_player_stats_container);
 
         return v;
     }
@@ -157,7 +157,7 @@ public class ScrollablePlayerFragment extends RxLoadingFragment<PlayerData> {
                 // With a null parent, the layout params on the root of the inflated layout are
                 // ignored.
                 ViewGroup v = (ViewGroup) inflater.inflate(R.layout.scrollable_player_stats_header, null);
-                TextView header = (TextView) v.findViewById(R.id.scrollable_player_stats_header_text);
+                TextView header = v.findViewById(R.id.scrollable_player_stats_header_text);
                 header.setText(stats.title);
                 statsContainer.addView(v);
             }
@@ -175,7 +175,7 @@ public class ScrollablePlayerFragment extends RxLoadingFragment<PlayerData> {
                     if (dataItemIndex % 3 == 0) {
                         // Add new row to stats container
                         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.scrollable_player_stats_row, null);
-                        statRow = (ViewGroup) v.findViewById(R.id.stat_view_row);
+                        statRow = v.findViewById(R.id.stat_view_row);
                         statsContainer.addView(v);
 
                         // A row position maps to an odd child index: 0→1, 1→3, 2→5. The even
@@ -218,28 +218,28 @@ public class ScrollablePlayerFragment extends RxLoadingFragment<PlayerData> {
                         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.dual_arc_view_stat_row, null);
                         dualRow = v;
                         statsContainer.addView(v);
-                        PercentArcView left = (PercentArcView) dualRow.findViewById(R.id.dual_percent_left_arc_view);
+                        PercentArcView left = dualRow.findViewById(R.id.dual_percent_left_arc_view);
                         left.setEmptyColor(defaultColor);
                         left.setFullColor(Color.BLACK);
                         left.setPercentage(item.statValueNum);
-                        TextView leftLabel = (TextView) dualRow.findViewById(R.id.dual_percent_left_arc_label);
+                        TextView leftLabel = dualRow.findViewById(R.id.dual_percent_left_arc_label);
                         // statValueNum is a fraction; e.g. 0.456 × 100 = 45.6, rounded to 46.
                         int roundedPercentage = Math.round(item.statValueNum * 100);
                         // "%2d" pads to a width of two: 5 → " 5%", 46 → "46%", 100 → "100%".
                         leftLabel.setText(String.format("%2d%%", roundedPercentage));
-                        TextView leftLabelTextView = (TextView) dualRow.findViewById(R.id.dual_percent_arc_stat_label_1);
+                        TextView leftLabelTextView = dualRow.findViewById(R.id.dual_percent_arc_stat_label_1);
                         leftLabelTextView.setText(item.title);
                     } else {
                         // dualRow was set by the even-indexed Circle just before this one in the
                         // same set.
-                        PercentArcView right = (PercentArcView) dualRow.findViewById(R.id.dual_percent_right_arc_view);
+                        PercentArcView right = dualRow.findViewById(R.id.dual_percent_right_arc_view);
                         right.setEmptyColor(defaultColor);
                         right.setFullColor(Color.BLACK);
                         right.setPercentage(item.statValueNum);
-                        TextView rightLabel = (TextView) dualRow.findViewById(R.id.dual_percent_right_arc_label);
+                        TextView rightLabel = dualRow.findViewById(R.id.dual_percent_right_arc_label);
                         int roundedPercentage = Math.round(item.statValueNum * 100);
                         rightLabel.setText(String.format("%2d%%", roundedPercentage));
-                        TextView rightLabelTextView = (TextView) dualRow.findViewById(R.id.dual_percent_arc_stat_label_2);
+                        TextView rightLabelTextView = dualRow.findViewById(R.id.dual_percent_arc_stat_label_2);
                         rightLabelTextView.setText(item.title);
                     }
                     dualIndex += 1;
@@ -261,12 +261,12 @@ public class ScrollablePlayerFragment extends RxLoadingFragment<PlayerData> {
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.player_bio_dialog);
-        TextView longBioText = (TextView) dialog.findViewById(R.id.bio_content);
+        TextView longBioText = dialog.findViewById(R.id.bio_content);
         // long_bio is preferred, with bio as the fallback. The button is only shown when at least
         // one of them is non-empty.
         String bioContent = TextUtils.isEmpty(data.player_card.long_bio) ? data.player_card.bio : data.player_card.long_bio;
         longBioText.setText(bioContent);
-        TextView bioHeader = (TextView) dialog.findViewById(R.id.bio_title);
+        TextView bioHeader = dialog.findViewById(R.id.bio_title);
         bioHeader.setText(data.player_card.name);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -331,7 +331,7 @@ public class ScrollablePlayerFragment extends RxLoadingFragment<PlayerData> {
 
         // Render header
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.scrollable_player_stats_header, null);
-        TextView header = (TextView) v.findViewById(R.id.scrollable_player_stats_header_text);
+        TextView header = v.findViewById(R.id.scrollable_player_stats_header_text);
         header.setText("Player Comparison".toUpperCase());
         statsContainer.addView(v);
 
@@ -339,8 +339,8 @@ public class ScrollablePlayerFragment extends RxLoadingFragment<PlayerData> {
         View playerCompareCard = inflater.inflate(R.layout.half_populated_head_to_head_card, statsContainer, true);
 
         // We then fill in the details for the new card
-        ImageView p1Headshot = (ImageView) playerCompareCard.findViewById(R.id.player_compare_p1_headshot);
-        TextView p1Name = (TextView) playerCompareCard.findViewById(R.id.player_compare_p1_name);
+        ImageView p1Headshot = playerCompareCard.findViewById(R.id.player_compare_p1_headshot);
+        TextView p1Name = playerCompareCard.findViewById(R.id.player_compare_p1_name);
 
         // Load the image and set name
         Picasso.get().load(data.player_card.image_url).into(p1Headshot);
