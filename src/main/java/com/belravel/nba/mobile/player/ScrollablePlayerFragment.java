@@ -215,9 +215,8 @@ public class ScrollablePlayerFragment extends RxLoadingFragment<PlayerData> {
 
                     // Dual Pie Row
                     if (dualIndex % 2 == 0) {
-                        ViewGroup v = (ViewGroup) inflater.inflate(R.layout.dual_arc_view_stat_row, null);
-                        dualRow = v;
-                        statsContainer.addView(v);
+                        dualRow = (ViewGroup) inflater.inflate(R.layout.dual_arc_view_stat_row, null);
+                        statsContainer.addView(dualRow);
                         PercentArcView left = dualRow.findViewById(R.id.dual_percent_left_arc_view);
                         left.setEmptyColor(defaultColor);
                         left.setFullColor(Color.BLACK);
