@@ -34,9 +34,9 @@ public class PlayerCompareActivity extends YinzMenuActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The ids are set before super.onCreate runs, so overrides such as getAnalyticsMinorString
         // already see them if they are called from there.
-        Intent i = getIntent();
-        playerId1 = i.getStringExtra(EXTRA_PLAYER_1);
-        playerId2 = i.getStringExtra(EXTRA_PLAYER_2);
+        Intent intent = getIntent();
+        playerId1 = intent.getStringExtra(EXTRA_PLAYER_1);
+        playerId2 = intent.getStringExtra(EXTRA_PLAYER_2);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.player_compare_activity);

@@ -184,11 +184,11 @@ public class PlayerCompareSelectionFragment extends YinzSupportFragment {
 
                     // The intent is built before the slots are cleared because it needs both ids;
                     // clearing makes the next pick start a new pair.
-                    Intent i = PlayerCompareActivity.buildIntent(getContext(), p1.id, p2.id);
+                    Intent intent = PlayerCompareActivity.buildIntent(getContext(), p1.id, p2.id);
 
                     p1 = null;
                     p2 = null;
-                    startActivity(i);
+                    startActivity(intent);
                 }
             }
         } else {

@@ -46,9 +46,9 @@ public class ScrollablePlayerActivity extends RxLoadingActivity<PlayerData> impl
     }
 
     public static Intent buildIntent(Context context, String playerId) {
-        Intent i = new Intent(context, ScrollablePlayerActivity.class);
-        i.putExtra(EXTRA_ID, playerId);
-        return i;
+        Intent intent = new Intent(context, ScrollablePlayerActivity.class);
+        intent.putExtra(EXTRA_ID, playerId);
+        return intent;
     }
 
 
