@@ -75,12 +75,12 @@ public class PlayerCompareSelectionFragment extends YinzSupportFragment {
 
     public static PlayerCompareSelectionFragment newInstance(LeaderPlayer initialPlayer, boolean launchSelectionViewForPlayer2) {
         PlayerCompareSelectionFragment fragment = new PlayerCompareSelectionFragment();
-        Bundle b = new Bundle();
-        fragment.setArguments(b);
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
         // Filling the bundle after setArguments still takes effect because the fragment keeps the
         // same Bundle object.
-        b.putSerializable("player", initialPlayer);
-        b.putBoolean("shouldShowList", launchSelectionViewForPlayer2);
+        args.putSerializable("player", initialPlayer);
+        args.putBoolean("shouldShowList", launchSelectionViewForPlayer2);
         return fragment;
     }
 
