@@ -134,7 +134,7 @@ public class PlayerCompareSelectionFragment extends YinzSupportFragment {
         // A cancelled pick or missing result data leaves both slots unchanged.
         if (resultCode == Activity.RESULT_OK && data != null) {
             // This key must match the one LeadersActivity uses for the selected player.
-            selectPlayer(data.getSerializableExtra("leadersactivity return on selection"), requestCode);
+            selectPlayer(data.getSerializableExtra(LeadersActivity.EXTRA_RETURNED_PLAYER), requestCode);
         }
     }
 
