@@ -117,7 +117,7 @@ public class SquadListAdapter extends RecyclerView.Adapter<SquadListAdapter.View
                     Intent intent = new Intent(view.getContext(), SquadActivity.class);
                     // The team id is passed under this exact key string, so the receiving side
                     // must read the same key.
-                    intent.putExtra("ru nzl squad activity team id", id);
+                    intent.putExtra(SquadActivity.TEAM_ID, id);
                     view.getContext().startActivity(intent);
                 }
             });
