@@ -12,7 +12,7 @@ public class TeamResolver extends AbstractYcUrlResolver {
     public Intent resolve(YCUrl yurl, Context context) {
         parseYCUrl(yurl);
         Intent i = new Intent(context, SquadActivity.class);
-        i.putExtra("ru nzl squad activity team id", id);
+        i.putExtra(SquadActivity.TEAM_ID, id);
         return i;
     }
 
