@@ -48,7 +48,7 @@ public class NavigationManagerTest
 
     private static void clickMenu(YinzMenuActivity screen, String title)
     {
-        ListView menu = (ListView) screen.findViewById(R.id.side_menu_list);
+        ListView menu = screen.findViewById(R.id.side_menu_list);
         for (int i = 0; i < menu.getAdapter().getCount(); i++)
         {
             if (((NavigationSideMenuEntry) menu.getAdapter().getItem(i)).title.equals(title))

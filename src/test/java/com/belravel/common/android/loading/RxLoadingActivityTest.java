@@ -48,7 +48,7 @@ public class RxLoadingActivityTest
     {
         FeedServer feed = Feeds.serve("framework");
         StadiumMapActivity venue = openVenue("7");
-        final TextView name = (TextView) venue.findViewById(R.id.stadium_name);
+        final TextView name = venue.findViewById(R.id.stadium_name);
         Feeds.await(() -> "Eden Park".contentEquals(name.getText()));
         // the screen reads its id after super.onCreate; the request already carries it
         assertEquals(Arrays.asList("/Venues/Venue/7"), venueRequests(feed));

@@ -40,7 +40,7 @@ public class YinzMenuActivityTest
 
     private static TextView label(ViewGroup tabs, int index)
     {
-        return (TextView) tabs.getChildAt(index).findViewById(R.id.tab_label);
+        return tabs.getChildAt(index).findViewById(R.id.tab_label);
     }
 
     /** Draws the screen frame by frame until the drawer's slide has ended. */
@@ -60,7 +60,7 @@ public class YinzMenuActivityTest
     public void theTabsComeFromTheConfigATapOpensItsScreenWhereItsTabIsSelectedAndMoreOpensTheMenu()
     {
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.bottom_tab_bar);
+        ViewGroup tabs = home.findViewById(R.id.bottom_tab_bar);
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(5, tabs.getChildCount());
         assertEquals("HOME", label(tabs, 0).getText().toString());
@@ -73,14 +73,14 @@ public class YinzMenuActivityTest
         assertEquals(NzlStandingsActivity.class.getName(), standings.getComponent().getClassName());
 
         NzlStandingsActivity opened = Robolectric.buildActivity(NzlStandingsActivity.class, standings).setup().get();
-        ViewGroup openedTabs = (ViewGroup) opened.findViewById(R.id.bottom_tab_bar);
+        ViewGroup openedTabs = opened.findViewById(R.id.bottom_tab_bar);
         int selected = ContextCompat.getColor(app, R.color.tab_selected);
         int unselected = ContextCompat.getColor(app, R.color.tab_unselected);
         assertEquals(selected, label(openedTabs, 2).getCurrentTextColor());
         assertEquals(unselected, label(openedTabs, 1).getCurrentTextColor());
 
         openedTabs.getChildAt(4).performClick();
-        DrawerLayout drawer = (DrawerLayout) opened.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = opened.findViewById(R.id.drawer_layout);
         settle(opened.getWindow().getDecorView());
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
     }
