@@ -34,9 +34,9 @@ public class PlayerCompareActivityTest
         feed = Feeds.serve("lead");
     }
 
-    private static String text(PlayerCompareActivity a, int id)
+    private static String text(PlayerCompareActivity activity, int id)
     {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
