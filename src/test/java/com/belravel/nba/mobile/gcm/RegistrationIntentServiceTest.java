@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -52,7 +53,7 @@ public class RegistrationIntentServiceTest
         });
         BetterC2DMManager.register(app);
         runStartedService(app);
-        String token = app.getSharedPreferences("C2DM Preferences File Name", 0).getString("Pref Registration Key", null);
+        String token = app.getSharedPreferences("C2DM Preferences File Name", Context.MODE_PRIVATE).getString("Pref Registration Key", null);
         assertNotNull(token);
         assertEquals(token, BetterC2DMManager.REGISTRATION_KEY);
 

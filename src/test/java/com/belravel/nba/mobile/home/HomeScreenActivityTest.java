@@ -109,7 +109,7 @@ public class HomeScreenActivityTest
     @Test
     public void showsThePhotoCardThenEveryShownCardInItsLayoutAndOpensATappedCard()
     {
-        app.getSharedPreferences(BelravelAccountManager.PREFS_FILE, 0).edit().putBoolean(BelravelAccountManager.KEY_AUTHENTICATED, true)
+        app.getSharedPreferences(BelravelAccountManager.PREFS_FILE, Context.MODE_PRIVATE).edit().putBoolean(BelravelAccountManager.KEY_AUTHENTICATED, true)
                 .putString(BelravelAccountManager.KEY_SEGMENTATION_TOKEN, "seg-7").commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -256,7 +256,7 @@ public class HomeScreenActivityTest
         assertEquals(ApplicationSettingsActivity.class.getName(), settings.getComponent().getClassName());
         assertTrue(settings.getBooleanExtra("Notifications enabled from popup", false));
         assertTrue(BetterC2DMManager.HAS_ACKED);
-        assertTrue(app.getSharedPreferences("C2DM Preferences File Name", 0).getBoolean("Pref Has Acked", false));
+        assertTrue(app.getSharedPreferences("C2DM Preferences File Name", Context.MODE_PRIVATE).getBoolean("Pref Has Acked", false));
 
         BetterC2DMManager.HAS_ACKED = false;
         activity = start(new Intent(app, HomeScreenActivity.class)).get();
@@ -273,7 +273,7 @@ public class HomeScreenActivityTest
     {
         Feeds.serve("home");
         Config.RATE_APP_PROMPT_ENABLED = true;
-        SharedPreferences rate = app.getSharedPreferences("NBAHomeActivity Rate App File", 0);
+        SharedPreferences rate = app.getSharedPreferences("NBAHomeActivity Rate App File", Context.MODE_PRIVATE);
         rate.edit().putInt("NBAHomeActivity Opens Since Last Rate Prompt Key", 29).commit();
         start(new Intent(app, HomeScreenActivity.class));
         afterSplash();
@@ -302,7 +302,7 @@ public class HomeScreenActivityTest
     {
         Feeds.serve("home");
         Config.RATE_APP_PROMPT_ENABLED = true;
-        SharedPreferences rate = app.getSharedPreferences("NBAHomeActivity Rate App File", 0);
+        SharedPreferences rate = app.getSharedPreferences("NBAHomeActivity Rate App File", Context.MODE_PRIVATE);
         rate.edit().putInt("NBAHomeActivity Opens Since Last Rate Prompt Key", 30).commit();
         start(new Intent(app, HomeScreenActivity.class));
         afterSplash();
@@ -333,7 +333,7 @@ public class HomeScreenActivityTest
         Feeds.await(() -> Feeds.count(feed, "/cards/Cards/Home") > before);
 
         ListView menu = activity.findViewById(R.id.side_menu_list);
-        app.getSharedPreferences(SideNavigationMenu.PREFS_FILE, 0).edit().putString(SideNavigationMenu.PREFS_CONFIG,
+        app.getSharedPreferences(SideNavigationMenu.PREFS_FILE, Context.MODE_PRIVATE).edit().putString(SideNavigationMenu.PREFS_CONFIG,
                 "<Navigation><Items><Item><Title>Home</Title><URL>yc://feature/ALL_BLACKS_HOME</URL></Item></Items></Navigation>").commit();
         RxBus.getInstance().post(new NavigationMenuUpdatedEvent());
         shadowOf(Looper.getMainLooper()).idle();
