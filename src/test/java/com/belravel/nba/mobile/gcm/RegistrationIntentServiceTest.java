@@ -28,7 +28,10 @@ public class RegistrationIntentServiceTest
 
     private void runStartedService(Application app)
     {
+        // The SDKs may start services of their own at app start: take the registration service's intent.
         Intent started = shadowOf(app).getNextStartedService();
+        while (started.getComponent() == null || !RegistrationIntentService.class.getName().equals(started.getComponent().getClassName()))
+            started = shadowOf(app).getNextStartedService();
         Robolectric.buildIntentService(RegistrationIntentService.class, started).create().get().onHandleIntent(started);
         shadowOf(Looper.getMainLooper()).idle();
     }
