@@ -127,7 +127,7 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
                                     // the gate.
                                     BelravelAccountManager.getProfileSegment("FACEBOOK", new BelravelAccountManager.AccountRequestListener() {
                                         @Override
-                                        public void onSuccess(AccountRequestType type1, Object data) {
+                                        public void onSuccess(AccountRequestType type, Object data) {
                                             ProfileData pd = (ProfileData) data;
 
                                             // The opt-out value is the inverse of the checkbox.
@@ -238,7 +238,7 @@ public class FacepaintAgeGateActivity extends YinzMenuActivity {
         // check. The change listener does nothing because the date is read only on submit.
         dob.init(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
             @Override
-            public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 
             }
         });
