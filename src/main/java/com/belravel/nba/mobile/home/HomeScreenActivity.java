@@ -267,25 +267,25 @@ public class HomeScreenActivity extends GeoFencedVenueRxActivity<Node> implement
 		List<Card> dataList = new LinkedList<Card>();
 
 		// Add the static photo card
-		Card staticPleasure = new Card();
-		staticPleasure.cardType = Card.CardType.CustomPhoto;
-		dataList.add(staticPleasure);
+		Card staticPhotoCard = new Card();
+		staticPhotoCard.cardType = Card.CardType.CustomPhoto;
+		dataList.add(staticPhotoCard);
 
 		// Parse the cards
 		Node cardsNode = response.getChildWithName("Cards");
-		for (Node carNode : cardsNode.getChildrenWithName("Card"))
+		for (Node cardNode : cardsNode.getChildrenWithName("Card"))
 		{
-			Card card = new Card(carNode);
+			Card card = new Card(cardNode);
 			// Hidden cards are left out of the list, but their AnalyticsID is still checked below.
 			if (!card.hideCard)
 			{
 				dataList.add(card);
 			}
 
-			String analyticsString = carNode.getTextForChild("AnalyticsID");
+			String analyticsString = cardNode.getTextForChild("AnalyticsID");
 			if (analyticsString.startsWith("ALL_BLACKS_EXCLUSIVE_CAROUSEL"))
 			{
-				Node viewsNode = carNode.getChildWithName("Views");
+				Node viewsNode = cardNode.getChildWithName("Views");
 				Node viewNode = viewsNode.getChildWithName("View");
 				String exclusiveContentUrl = viewNode.getTextForChild("URL");
 				DLog.v("home_sso","home cards list exclusive content card: "+exclusiveContentUrl);
@@ -294,9 +294,9 @@ public class HomeScreenActivity extends GeoFencedVenueRxActivity<Node> implement
 		}
 		mCardData = new Card[dataList.size()];
 		int i = 0;
-		for (Card s : dataList)
+		for (Card card : dataList)
 		{
-			mCardData[i] = s;
+			mCardData[i] = card;
 			i++;
 		}
 
