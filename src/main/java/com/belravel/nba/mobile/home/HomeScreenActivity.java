@@ -232,10 +232,10 @@ public class HomeScreenActivity extends GeoFencedVenueRxActivity<Node> implement
 		if(ONBOARDING_ENABLED) {
 
 			// The splash is hidden here only when there is no onboarding to show. Otherwise the
-			// onboarding activity opens with request code 44444.
+			// onboarding activity opens with ONBOARDING_REQUEST_CODE.
 			if (LegacyOnboardingConfig.getInstance() != null && LegacyOnboardingConfig.getInstance().hasOnBoardingPagesToShow()) {
 				final Intent onBoardingIntent = OnboardingActivity.createIntent(this);
-				startActivityForResult(onBoardingIntent, 44444);
+				startActivityForResult(onBoardingIntent, ONBOARDING_REQUEST_CODE);
 				overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 			} else {
 				hideSplashScreens(true);
@@ -495,7 +495,7 @@ public class HomeScreenActivity extends GeoFencedVenueRxActivity<Node> implement
 
 	private void initNotifications() {
 
-		final SharedPreferences.Editor edit = getSharedPreferences("C2DM Preferences File Name", 0).edit();
+		final SharedPreferences.Editor edit = getSharedPreferences("C2DM Preferences File Name", MODE_PRIVATE).edit();
         boolean onboardingContainsPushPage = (LegacyOnboardingConfig.getInstance() != null &&
                 LegacyOnboardingConfig.getInstance().hasPage(OnboardingPage.PageActionType.PUSH));
 
