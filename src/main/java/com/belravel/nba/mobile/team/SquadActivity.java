@@ -177,18 +177,18 @@ public class SquadActivity extends RxLoadingActivity<TeamData> {
         //Favoriting
         //Build out the star
         //Empty star drawable
-        Drawable drawableStar = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.icon_star_empty));
+        Drawable drawableEmptyStar = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.icon_star_empty));
         // mutate() gives this drawable its own state, so the tint does not leak to other users of
         // the same resource.
-        DrawableCompat.setTint(drawableStar.mutate(), ContextCompat.getColor(this, android.R.color.black));
+        DrawableCompat.setTint(drawableEmptyStar.mutate(), ContextCompat.getColor(this, android.R.color.black));
         //Add to the state list drawable
         StateListDrawable listDrawable = new StateListDrawable();
-        listDrawable.addState(new int[]{-android.R.attr.state_selected}, drawableStar);
+        listDrawable.addState(new int[]{-android.R.attr.state_selected}, drawableEmptyStar);
         //Full star drawable
-        Drawable emptyStar = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.icon_star_full));
-        DrawableCompat.setTint(emptyStar.mutate(), ContextCompat.getColor(this, R.color.squad_blue));
+        Drawable drawableFullStar = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.icon_star_full));
+        DrawableCompat.setTint(drawableFullStar.mutate(), ContextCompat.getColor(this, R.color.squad_blue));
         //Add to the state list
-        listDrawable.addState(new int[]{android.R.attr.state_selected}, emptyStar);
+        listDrawable.addState(new int[]{android.R.attr.state_selected}, drawableFullStar);
 
         ////Build out the players
         //Players drawable
@@ -229,11 +229,11 @@ public class SquadActivity extends RxLoadingActivity<TeamData> {
 
             DLog.v("PushSettings", "Push Settings are enabled for " + teamData.fullName);
             //Push Notification drawable
-            Drawable drawableNotificaiton = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.icon_notifications));
-            DrawableCompat.setTint(drawableNotificaiton.mutate(), ContextCompat.getColor(this, android.R.color.black));
+            Drawable drawableNotification = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.icon_notifications));
+            DrawableCompat.setTint(drawableNotification.mutate(), ContextCompat.getColor(this, android.R.color.black));
             //Show the button and add this to it
             teamViewBinding.notificationButton.setVisibility(View.VISIBLE);
-            teamViewBinding.notificationButton.setCompoundDrawablesWithIntrinsicBounds(drawableNotificaiton, null, null, null);
+            teamViewBinding.notificationButton.setCompoundDrawablesWithIntrinsicBounds(drawableNotification, null, null, null);
             teamViewBinding.notificationButton.setCompoundDrawablePadding(UiUtils.dpToPixels(5));
 
             teamViewBinding.notificationButton.setOnClickListener(new View.OnClickListener() {
