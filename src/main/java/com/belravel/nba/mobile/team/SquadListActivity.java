@@ -48,7 +48,7 @@ public class SquadListActivity extends RxLoadingActivity<TeamList> {
         this.data = data;
 
         //POPULATE views with data
-        FixtureFragmentPagerAdapter adapter = new FixtureFragmentPagerAdapter(getSupportFragmentManager());
+        SquadListPagerAdapter adapter = new SquadListPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         tabLayout.setCustomTabView(R.layout.leaders_tab_view, R.id.leaders_tab_text);
         tabLayout.setViewPager(pager);
@@ -59,9 +59,9 @@ public class SquadListActivity extends RxLoadingActivity<TeamList> {
     /**
      * Only data.filters.get(0) is used. Any further filters are ignored.
      */
-    private class FixtureFragmentPagerAdapter extends FragmentStatePagerAdapter {
+    private class SquadListPagerAdapter extends FragmentStatePagerAdapter {
 
-        FixtureFragmentPagerAdapter(FragmentManager fm) {
+        SquadListPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
