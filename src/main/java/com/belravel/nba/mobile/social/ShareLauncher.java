@@ -77,18 +77,18 @@ public class ShareLauncher implements Shareable {
     public void shareOnTwitter() {
         String minor = mActivity.getString(R.string.analytics_event_minor_tweet_submit);
         AnalyticsManager.registerEvent(mAnalyticsMajor, mAnalyticsMinor, minor);
-        TweetComposer.Builder shareOnTwitter = new TweetComposer.Builder(mActivity).text(mShareData.getSocial().twitter);
+        TweetComposer.Builder tweetBuilder = new TweetComposer.Builder(mActivity).text(mShareData.getSocial().twitter);
         // A malformed share URL is logged, and the tweet is composed with text only.
         try{
             URL url = new URL(mShareData.getSocial().url);
-            shareOnTwitter.url(url);
+            tweetBuilder.url(url);
         } catch (MalformedURLException ex){
             DLog.e("Invalid Share url", ex);
 
         }
         // The result arrives in the host activity, which has to forward it to onActivityResult
         // here for it to be counted.
-        mActivity.startActivityForResult(shareOnTwitter.createIntent(), mTweetRequestCode);
+        mActivity.startActivityForResult(tweetBuilder.createIntent(), mTweetRequestCode);
     }
 
     /**
