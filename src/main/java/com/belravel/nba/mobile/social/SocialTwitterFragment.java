@@ -60,7 +60,6 @@ public class SocialTwitterFragment extends Fragment {
 
         TwitterKitData.Item item = mTwitterKitDataItem;
 
-        item.getQuery();
         Timeline timeline = null;
         // COLLECTION needs a query that parses as a long; otherwise Long.valueOf throws
         // NumberFormatException. LIST ignores the query and uses listSlug and owner.

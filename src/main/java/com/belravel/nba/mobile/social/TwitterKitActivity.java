@@ -72,7 +72,6 @@ public class TwitterKitActivity extends LoadingActivity implements View.OnClickL
      * unmatched type leaves timeline null and shows the error dialog.
      */
     private void updateTwitterFeed(TwitterKitData.Item item) {
-        item.getQuery();
         Timeline timeline = null;
         switch (item.type) {
             case SEARCH:
