@@ -35,10 +35,10 @@ public class CurrentGamesView {
 
     /** The games by calendar day of their Date, days in order; throws on a Date it can't read. */
     public static Map<Date, List<ScoresGame>> categorizeGames(List<ScoresGame> games) throws ParseException {
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Map<Date, List<ScoresGame>> days = new TreeMap<>();
         for (ScoresGame game : games) {
-            Date key = day.parse(game.date);
+            Date key = dayFormat.parse(game.date);
             if (!days.containsKey(key)) {
                 days.put(key, new ArrayList<ScoresGame>());
             }
