@@ -68,9 +68,9 @@ public class EnterPinFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.yc_enter_pin_fragment, container, false);
 
-        description = (TextView) view.findViewById(R.id.description);
+        description = view.findViewById(R.id.description);
 
-        pinEdit = (EditText) view.findViewById(R.id.input_pin);
+        pinEdit = view.findViewById(R.id.input_pin);
         pinEdit.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -108,7 +108,7 @@ public class EnterPinFragment extends Fragment {
      */
     private void setButtonEnabled(View view, boolean enabled) {
         view.setEnabled(enabled);
-        TextView buttonText = (TextView) view.findViewById(R.id.button_text);
+        TextView buttonText = view.findViewById(R.id.button_text);
         buttonText.setEnabled(enabled);
     }
 

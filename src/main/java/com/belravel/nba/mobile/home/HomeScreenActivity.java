@@ -344,7 +344,7 @@ public class HomeScreenActivity extends GeoFencedVenueRxActivity<Node> implement
 
 
 		// Populate the recycler view
-		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.card_activity_recycler_view);
+		RecyclerView recyclerView = findViewById(R.id.card_activity_recycler_view);
 
 		mCardsAdapter = new CardsRecyclerViewAdapter(this, this, getAnalyticsMajorString());
 		recyclerView.setAdapter(mCardsAdapter);

@@ -45,10 +45,10 @@ public class SocialHubActivity extends RxLoadingActivity<TwitterKitData> {
         mTwitterKitData = data;
         TwitterFragmentPagerAdapter pagerAdapter = new TwitterFragmentPagerAdapter(getSupportFragmentManager());
 
-        ViewPager viewPager= (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager= findViewById(R.id.view_pager);
         viewPager.setAdapter(pagerAdapter);
 
-        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
+        SlidingTabLayout slidingTabLayout = findViewById(R.id.sliding_tabs);
         slidingTabLayout.setCustomTabView(R.layout.leaders_tab_view, R.id.leaders_tab_text);
         slidingTabLayout.setViewPager(viewPager);
 

@@ -56,7 +56,7 @@ public class SocialTwitterFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_social_twitter, container, false);
-        ListView listView = (ListView) rootView.findViewById(R.id.twitter_kit_list_view);
+        ListView listView = rootView.findViewById(R.id.twitter_kit_list_view);
 
         TwitterKitData.Item item = mTwitterKitDataItem;
 

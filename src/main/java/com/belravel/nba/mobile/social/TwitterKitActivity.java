@@ -195,8 +195,8 @@ public class TwitterKitActivity extends LoadingActivity implements View.OnClickL
     @Override
     protected void populateViews() {
         setContentView(R.layout.activity_twitterkit);
-        twitterView = (ListView) findViewById(R.id.twitter_kit_list_view);
-        mAccountsSpinner = (Spinner) findViewById(R.id.accounts_spinner);
+        twitterView = findViewById(R.id.twitter_kit_list_view);
+        mAccountsSpinner = findViewById(R.id.accounts_spinner);
            mSpinnerFrame = findViewById(R.id.spinner_frame);
     }
 

@@ -299,8 +299,8 @@ public class SquadActivity extends RxLoadingActivity<TeamData> {
         //Row 0 is the header row
         standingPosition +=1;
         ArrayList<ArrayList<String>> cols = getColumns(division);
-        LinearLayout standingsFrame = (LinearLayout) view.findViewById(R.id.standings_frame);
-        LinearLayout standingsScrollFrame = (LinearLayout) view.findViewById(R.id.standings_scroll_frame);
+        LinearLayout standingsFrame = view.findViewById(R.id.standings_frame);
+        LinearLayout standingsScrollFrame = view.findViewById(R.id.standings_scroll_frame);
         int pos;
         for ( ArrayList<String> col : cols ){
             LinearLayout colView = (LinearLayout) inflater.inflate(R.layout.card_view_standings_column, null);
@@ -308,8 +308,8 @@ public class SquadActivity extends RxLoadingActivity<TeamData> {
             for (String cell: col ){
                 LinearLayout cellView = (LinearLayout) inflater.inflate(R.layout.card_view_standings_cell, null);
 
-                TextView textView = (TextView) cellView.findViewById(R.id.standings_cell_text);
-                ImageView imageView = (ImageView) cellView.findViewById(R.id.standings_cell_image);
+                TextView textView = cellView.findViewById(R.id.standings_cell_text);
+                ImageView imageView = cellView.findViewById(R.id.standings_cell_image);
 
                 // The + 0.5f rounds dp to the nearest pixel. Example: 10 dp at density 1.5 gives
                 // 15.5, which becomes 15 px.
