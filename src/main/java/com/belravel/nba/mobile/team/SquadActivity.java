@@ -85,7 +85,7 @@ public class SquadActivity extends RxLoadingActivity<TeamData> {
                 // The logo colour comes back without the leading "#". Color.parseColor throws
                 // IllegalArgumentException for an unparsable value. The catch then leaves the bar
                 // colour and titlebarColor unchanged; the title is set either way.
-                int color = Color.parseColor("#" + LogoFactory.primarColorForLogoId(teamData.logoId));
+                int color = Color.parseColor("#" + LogoFactory.primaryColorForLogoId(teamData.logoId));
                 bar.setBackgroundDrawable(new ColorDrawable(color));
                 // The standings header cells reuse this colour, and they treat 0 as "not set".
                 titlebarColor = color;

@@ -65,7 +65,7 @@ public class LogoFactory
         return color == null ? DEFAULT_COLOR : color;
     }
 
-    public static String primarColorForLogoId(String logoId)
+    public static String primaryColorForLogoId(String logoId)
     {
         return primaryColorForTriCode(logoId);
     }
