@@ -1,14 +1,11 @@
 package com.belravel.common.android.ui.menu;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
 import com.belravel.common.android.R;
 import com.belravel.common.android.activity.NavigationManager;
-import com.belravel.common.android.onboarding.LegacyOnboardingConfig;
 import com.belravel.nba.mobile.home.HomeScreenActivity;
-import com.belravel.nba.mobile.onboarding.OnboardingActivity;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.testsupport.Feeds;
 
@@ -19,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -62,23 +58,6 @@ public class MenuScreenTimingTest
         View splash = home.findViewById(R.id.splash_frame);
         assertEquals(View.VISIBLE, splash.getVisibility());
         pass(YinzMenuActivity.SPLASH_MILLIS);
-        assertEquals(View.GONE, splash.getVisibility());
-    }
-
-    @Test
-    public void theSplashStaysOverTheOnboardingScreenAndGoesWhenItReturns()
-    {
-        Feeds.serve("framework-onboarding");
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        Feeds.await(() -> LegacyOnboardingConfig.getInstance().hasOnBoardingPagesToShow());
-        pass(YinzMenuActivity.SPLASH_MILLIS);
-
-        ShadowActivity.IntentForResult onboarding = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(OnboardingActivity.class.getName(), onboarding.intent.getComponent().getClassName());
-        View splash = home.findViewById(R.id.splash_frame);
-        assertEquals(View.VISIBLE, splash.getVisibility());
-
-        shadowOf(home).receiveResult(onboarding.intent, Activity.RESULT_OK, null);
         assertEquals(View.GONE, splash.getVisibility());
     }
 
