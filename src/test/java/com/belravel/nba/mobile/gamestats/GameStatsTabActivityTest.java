@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.gamestats;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,10 @@ public class GameStatsTabActivityTest
         // a scheme java.net.URL does not know goes to the app that takes it
         assertTrue(client.shouldOverrideUrlLoading(web, "bulls://seat/12"));
         assertEquals("bulls://seat/12", shadowOf(activity).getNextStartedActivity().getDataString());
+        // with no app for it, a mistyped link stays with the web view
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertFalse(client.shouldOverrideUrlLoading(web, "htp:/broken link"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -178,7 +178,12 @@ public class WebGameTabsFragment extends YinzSupportFragment {
                     currentUrl = null;
                     e.printStackTrace();
                     // A scheme java.net.URL does not know, such as an app's own, goes to an app.
-                    return handleStandardUrl(url);
+                    try {
+                        return handleStandardUrl(url);
+                    } catch (ActivityNotFoundException notFound) {
+                        // No app takes it: the web view shows its error.
+                        return false;
+                    }
                 }
             }
 
